@@ -84,7 +84,7 @@ public class Device {
 	private GamePlayActivity activity;
 	private AndroidGraphics graphics;
 	private javax.microedition.khronos.opengles.GL10 gl;
-	private boolean away;
+	private boolean away, ended;
 	private long clock, nextFrame, downTime;
 	private int toasts;
 
@@ -102,6 +102,10 @@ public class Device {
 		System.out.println(low ? "> start (low memory)" : "> start");
 		System.out.print(d.describe());
 		for (String line : lines.subList(low ? 1 : 0, lines.size())) {
+			if (d.ended()) {
+				System.out.println("> the activity has ended; the rest of the script is not played");
+				break;
+			}
 			System.out.println("> " + line);
 			d.step(line);
 			System.out.print(d.describe());
@@ -163,6 +167,8 @@ public class Device {
 
 	/** Plays one script line. */
 	public void step(String line) {
+		if (ended)
+			throw new IllegalStateException("the activity has ended; no step can follow: " + line);
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 		case "wait": waitSeconds(Double.parseDouble(w[1])); break;
@@ -188,6 +194,7 @@ public class Device {
 		if (!away)
 			graphics.onDrawFrame(gl);
 		idleLooper();
+		endIfFinishing();
 	}
 
 	/** Frames for this many seconds of real time. */
@@ -230,34 +237,59 @@ public class Device {
 	}
 
 	/**
-	 * The activity goes to the background: onPause (the engine's pause waits for the GL thread, so
-	 * a helper thread plays that frame), window focus lost, onStop. Frames stop until return.
+	 * The activity goes to the background: onPause, window focus lost, onStop. Frames stop until
+	 * return.
 	 */
 	public void leave() {
+		pauseAndStop();
+		frame();
+	}
+
+	/**
+	 * onPause (the engine's pause, and its destroy when finishing, wait for the GL thread to play a
+	 * frame, so a helper thread plays those frames), window focus lost, onStop.
+	 */
+	private void pauseAndStop() {
 		AtomicBoolean paused = new AtomicBoolean();
 		Throwable[] failure = new Throwable[1];
 		Thread glThread = new Thread(() -> {
 			try {
-				while (!paused.get()) {
-					if (get(graphics, "pause").equals(Boolean.TRUE)) {
+				while (!paused.get())
+					if (get(graphics, "pause").equals(Boolean.TRUE) || get(graphics, "destroy").equals(Boolean.TRUE))
 						graphics.onDrawFrame(gl);
-						return;
-					}
-					Thread.sleep(1);
-				}
+					else
+						Thread.sleep(1);
 			} catch (Throwable t) {
 				failure[0] = t;
 			}
 		}, "GL thread stand-in");
 		glThread.start();
-		controller.pause();
-		paused.set(true);
-		try { glThread.join(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		try {
+			controller.pause();
+		} finally {
+			paused.set(true);
+			try { glThread.join(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		}
 		if (failure[0] != null)
 			throw new RuntimeException("frame during pause failed", failure[0]);
 		controller.windowFocusChanged(false).stop();
 		away = true;
-		frame();
+	}
+
+	/** When the game has finished its activity, the system's part: onPause, onStop, onDestroy. */
+	private void endIfFinishing() {
+		if (!activity.isFinishing() || ended)
+			return;
+		if (!away)
+			pauseAndStop();
+		controller.destroy();
+		ended = true;
+		idleLooper();
+	}
+
+	/** Whether the game has finished its activity and the device stand-in has destroyed it. */
+	public boolean ended() {
+		return ended;
 	}
 
 	/** The activity comes back: onRestart, onStart, onResume, surface again, window focus. */
@@ -303,10 +335,11 @@ public class Device {
 					throw new RuntimeException(e);
 				}
 				Object[] stages = v instanceof Stage[] ? (Object[]) v : new Object[] { v };
-				for (Object s : stages)
-					if (s instanceof Stage && seen.add(s)) {
-						out.add("  stage " + f.getName() + " (" + name(s.getClass()) + ")");
-						for (Actor a : ((Stage) s).getRoot().getChildren())
+				for (int i = 0; i < stages.length; i++)
+					if (stages[i] instanceof Stage && seen.add(stages[i])) {
+						Stage s = (Stage) stages[i];
+						out.add("  stage " + f.getName() + (v instanceof Stage[] ? "[" + i + "]" : "") + " (" + name(s.getClass()) + ")");
+						for (Actor a : s.getRoot().getChildren())
 							actor(a, "   ", out);
 					}
 			}
@@ -368,7 +401,7 @@ public class Device {
 		b.append("  android: loading ").append(loadingShown() ? "shown" : "hidden").append(", feature bar ")
 				.append(featureShown() ? "shown" : "hidden").append(", promotion ")
 				.append(promotions().isEmpty() ? "none" : String.join(", ", promotions()))
-				.append(activity.isFinishing() ? ", activity finishing" : "").append('\n');
+				.append(ended ? ", activity ended (paused, stopped, destroyed)" : "").append('\n');
 		int n = ShadowToast.shownToastCount();
 		if (n > toasts)
 			b.append("  toast \"").append(ShadowToast.getTextOfLatestToast()).append('"')
