@@ -19,7 +19,7 @@ public class StartTest {
 	@Test
 	public void reachesTheMainMenu() {
 		Device d = Device.start(false);
-		d.waitSeconds(8);
+		waitForMainMenu(d);
 		assertEquals(d.describe(), MainUI.class, d.screen().getClass());
 	}
 
@@ -27,7 +27,13 @@ public class StartTest {
 	public void reachesTheMainMenuWithLowMemory() {
 		Device d = Device.start(true);
 		assertTrue(GL.specialMode);
-		d.waitSeconds(8);
+		waitForMainMenu(d);
 		assertEquals(d.describe(), MainUI.class, d.screen().getClass());
+	}
+
+	/** Frames until the main menu shows, 20 seconds at most (loading takes a few). */
+	private static void waitForMainMenu(Device d) {
+		for (int s = 0; s < 20 && !(d.screen() instanceof MainUI); s++)
+			d.waitSeconds(1);
 	}
 }

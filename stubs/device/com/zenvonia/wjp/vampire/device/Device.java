@@ -181,6 +181,7 @@ public class Device {
 			break;
 		case "leave": leave(); break;
 		case "return": ret(); break;
+		case "lowmemory": throw new IllegalArgumentException("lowmemory only as the script's first line");
 		default: throw new IllegalArgumentException("unknown step: " + line);
 		}
 	}
