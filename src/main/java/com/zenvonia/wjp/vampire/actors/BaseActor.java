@@ -55,6 +55,7 @@ public class BaseActor extends QueueActor implements Pool.Poolable {
             Log.e("!!!", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             return;
         }
+        rmvAciton.restart();
         rmvAciton.setRemoveActor(this);
         addAction(rmvAciton);
     }

@@ -105,9 +105,11 @@ public class GpOver extends Group {
 	public void nextUI() {
 		state = turning;
 		
+		// The list of nearest achievements adds this run to the stored totals, so it is made
+		// before the run is saved into them.
+		endOver.reset();
 		EventManager.update();
 		
-		endOver.reset();
 		addActor(endOver);
 		
 		// Taps on the fading panel are blocked. Nothing here enables them again.

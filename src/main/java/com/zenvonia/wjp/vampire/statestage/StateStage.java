@@ -396,6 +396,8 @@ public class StateStage extends Stage {
         hideGroup.clearActions();
         show_alpAction1.reset();
         show_alpAction3.reset();
+        hide_alpAction1.reset();
+        hide_alpAction2.reset();
         hide_squAction.reset();
         hide_squAction.addAction(hide_alpAction1);
         hide_squAction.addAction(hide_alpAction2);
