@@ -27,6 +27,7 @@ import com.zenvonia.wjp.vampire.GamePlayActivity;
 import com.zenvonia.wjp.vampire.info.GL;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -56,11 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The stand-in for the device (GPU, screen, touch, lifecycle) under Robolectric; not part of the
- * game. It launches GamePlayActivity as a phone does (an 800 x 480 px landscape window), gives the
- * engine a GL that draws nothing, creates the surface so that GamePlay.create() runs, and then
- * plays frames in real time (onDrawFrame spaced by a short sleep, the main looper run after each,
- * its clock moved on by the time that passed). Touches and keys enter as MotionEvents and
- * KeyEvents dispatched to the activity; leave and return go through the activity's lifecycle.
+ * game. It launches GamePlayActivity as a phone does (an 800 x 480 px landscape window, the
+ * promotion server stand-in reachable), gives the engine a GL that draws nothing, creates the
+ * surface so that GamePlay.create() runs, and then plays frames in real time (onDrawFrame spaced
+ * by a short sleep, the main looper run after each, its clock moved on by the time that passed).
+ * Touches and keys enter as MotionEvents and KeyEvents dispatched to the activity; leave and
+ * return go through the activity's lifecycle, and when the game finishes its activity the
+ * stand-in pauses, stops and destroys it as the system does.
  * After each step it prints what the screen shows.
  *
  * <p>As a program (the start command, see the pom's exec execution {@code start}) it plays the
@@ -80,6 +83,7 @@ public class Device {
 	static final long FRAME_MS = 1000 / 60;
 	static final String[] PREFS = { "data_other", "achieves", "data_max", "data_total", "minLevel", "sound" };
 
+	private static PromotionServer promotionServer;
 	private ActivityController<GamePlayActivity> controller;
 	private GamePlayActivity activity;
 	private AndroidGraphics graphics;
@@ -129,6 +133,12 @@ public class Device {
 	}
 
 	private void launch(boolean lowMemory) {
+		if (promotionServer == null)
+			try {
+				promotionServer = new PromotionServer(); // kept for the JVM's life
+			} catch (IOException e) {
+				System.err.println("promotion server stand-in not started (" + e + "); its port may be served already");
+			}
 		RuntimeEnvironment.setQualifiers(QUALIFIERS);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowToast.reset();
