@@ -419,7 +419,8 @@ public class Device {
 					.append(n - toasts > 1 ? " (" + (n - toasts) + " toasts)" : "").append('\n');
 		toasts = n;
 		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null;)
-			b.append("  started ").append(i).append('\n');
+			b.append("  started ").append(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction())
+					.append(i.getDataString() != null ? " " + i.getDataString() : "").append('\n');
 		return b.toString();
 	}
 
