@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The stand-in for the device (GPU, screen, touch, lifecycle) under Robolectric; not part of the
- * game. It launches GamePlayActivity as a phone does (an 800 x 480 px landscape window, the
- * promotion server stand-in reachable), gives the engine a GL that draws nothing, creates the
+ * game. It launches GamePlayActivity as a phone does (an 800 x 480 px landscape window; the start
+ * command also starts the promotion server stand-in), gives the engine a GL that draws nothing, creates the
  * surface so that GamePlay.create() runs, and then plays frames in real time (onDrawFrame spaced
  * by a short sleep, the main looper run after each, its clock moved on by the time that passed).
  * Touches and keys enter as MotionEvents and KeyEvents dispatched to the activity; leave and
@@ -69,8 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  * <p>As a program (the start command, see the pom's exec execution {@code start}) it plays the
  * script named by {@code -Dscript=FILE}, one step a line:
  * {@code wait S}, {@code tap X Y}, {@code hold X Y S} (stage coordinates, 800 x 480, origin at
- * the bottom-left), {@code key back}, {@code leave}, {@code return}, and {@code lowmemory} as a
- * first line. Blank lines and lines starting with # are skipped.
+ * the bottom-left), {@code key back}, {@code leave}, {@code return}; and as first lines
+ * {@code lowmemory} and {@code offline} (the promotion server stand-in is not started). Blank lines and lines starting with # are skipped.
  *
  * <p>From a test (a Robolectric test in src/test/java): {@code Device d = Device.start(false);
  * d.waitSeconds(8); d.tap(620, 220); d.screen(); d.describe(); ...}.
@@ -101,11 +101,16 @@ public class Device {
 			if (!l.isEmpty() && !l.startsWith("#"))
 				lines.add(l);
 		}
-		boolean low = !lines.isEmpty() && lines.get(0).equals("lowmemory");
+		int flags = 0;
+		while (flags < lines.size() && (lines.get(flags).equals("lowmemory") || lines.get(flags).equals("offline")))
+			flags++;
+		boolean low = lines.subList(0, flags).contains("lowmemory");
+		if (!lines.subList(0, flags).contains("offline"))
+			startPromotionServer();
 		Device d = start(low);
-		System.out.println(low ? "> start (low memory)" : "> start");
+		System.out.println("> start" + (low ? " (low memory)" : "") + (promotionServer == null ? " (promotion server not running)" : ""));
 		System.out.print(d.describe());
-		for (String line : lines.subList(low ? 1 : 0, lines.size())) {
+		for (String line : lines.subList(flags, lines.size())) {
 			if (d.ended()) {
 				System.out.println("> the activity has ended; the rest of the script is not played");
 				break;
@@ -132,13 +137,18 @@ public class Device {
 		return d;
 	}
 
-	private void launch(boolean lowMemory) {
+	/** Starts the promotion server stand-in, kept for the JVM's life. */
+	public static PromotionServer startPromotionServer() {
 		if (promotionServer == null)
 			try {
-				promotionServer = new PromotionServer(); // kept for the JVM's life
+				promotionServer = new PromotionServer();
 			} catch (IOException e) {
 				System.err.println("promotion server stand-in not started (" + e + "); its port may be served already");
 			}
+		return promotionServer;
+	}
+
+	private void launch(boolean lowMemory) {
 		RuntimeEnvironment.setQualifiers(QUALIFIERS);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowToast.reset();
