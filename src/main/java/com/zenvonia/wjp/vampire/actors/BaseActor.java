@@ -121,7 +121,9 @@ public class BaseActor extends QueueActor implements Pool.Poolable {
         if (vec1 == null || vec2 == null) {
             rect = null;
         } else {
-            rect.set(vec1.x, vec1.y, vec2.x - vec1.x, vec2.y - vec1.y);
+            // Screen y grows downward (the stage flips it), so the top corner vec2 gives y and the
+            // height stays positive, as Rectangle.overlaps needs.
+            rect.set(vec1.x, vec2.y, vec2.x - vec1.x, vec1.y - vec2.y);
         }
         return rect;
     }
