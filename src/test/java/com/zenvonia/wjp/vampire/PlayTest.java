@@ -88,9 +88,12 @@ public class PlayTest {
 		PlayUI first = GL.mainScreen;
 		d.tap(775, 450); // pause, then New Game
 		assertTrue(until(3, () -> d.describe().contains("GpPaused")));
-		d.waitSeconds(0.8);
-		d.tap(640, 195);
-		assertTrue(until(5, () -> GL.mainScreen != first));
+		// the panel takes touches once it has faded in
+		for (int i = 0; i < 8 && GL.mainScreen == first; i++) {
+			d.tap(640, 195);
+			until(1.5, () -> GL.mainScreen != first);
+		}
+		assertNotSame(first, GL.mainScreen);
 		assertSame(get(AssetLevelXml.class, null, "normal_level"), AssetLevelXml.level_vampire);
 		d.waitSeconds(1);
 		assertFalse(d.describe().contains("HelpGroup"));
@@ -121,9 +124,11 @@ public class PlayTest {
 		assertFalse(GL.mainScreen.getRole().getAccept());
 		assertEquals(11, data(EventType.EVENT_GOLD));
 		assertEquals(1, data(EventType.EVENT_WOLF)); // the wolf the vampire ran into
-		d.waitSeconds(1);
-		d.back();
-		assertTrue(until(3, () -> prefs("data_other").getInt("money", 0) == 11));
+		for (int i = 0; i < 8 && prefs("data_other").getInt("money", 0) == 0; i++) {
+			d.back(); // taken once the game-over panel has faded in
+			until(1, () -> prefs("data_other").getInt("money", 0) != 0);
+		}
+		assertEquals(11, prefs("data_other").getInt("money", 0));
 	}
 
 	@Test
