@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
  *
  * <p>As a program (the start command, see the pom's exec execution {@code start}) it plays the
  * script named by {@code -Dscript=FILE}, one step a line:
- * {@code wait S}, {@code tap X Y}, {@code hold X Y S} (stage coordinates, 800 x 480, origin at
+ * {@code wait S}, {@code tap X Y}, {@code hold X Y S}, {@code drag X1 Y1 X2 Y2 S} (stage coordinates, 800 x 480, origin at
  * the bottom-left), {@code key back}, {@code leave}, {@code return}; and as first lines
  * {@code lowmemory} and {@code offline} (the promotion server stand-in is not started). Blank lines and lines starting with # are skipped.
  *
@@ -150,7 +150,9 @@ public class Device {
 
 	private void launch(boolean lowMemory) {
 		RuntimeEnvironment.setQualifiers(QUALIFIERS);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long: the tracks loop, and a loop ending within one long idle of the main looper could
+		// restart the player over and over without the clock moving on.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		ShadowToast.reset();
 		controller = Robolectric.buildActivity(GamePlayActivity.class).create();
 		activity = controller.get();
@@ -194,6 +196,7 @@ public class Device {
 		case "wait": waitSeconds(Double.parseDouble(w[1])); break;
 		case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 		case "hold": hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Double.parseDouble(w[3])); break;
+		case "drag": drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]), Double.parseDouble(w[5])); break;
 		case "key":
 			if (!w[1].equals("back"))
 				throw new IllegalArgumentException("unknown key: " + line);
@@ -237,6 +240,21 @@ public class Device {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		waitSeconds(seconds);
 		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** A touch moved from (x1, y1) to (x2, y2) over this many seconds, held there a moment, let go. */
+	public void drag(float x1, float y1, float x2, float y2, double seconds) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		long start = System.nanoTime(), end = start + (long) (seconds * 1e9);
+		for (long now; (now = System.nanoTime()) < end;) {
+			float f = (now - start) / (float) (end - start);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * f, y1 + (y2 - y1) * f);
+			frame();
+		}
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		waitSeconds(0.3);
+		touch(MotionEvent.ACTION_UP, x2, y2);
 		frame();
 	}
 
