@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 
 /** Stand-in for the cross-promotion SDK's image cache: pictures kept as files in the cache folder. */
 public class DMImageCache {
-	private static DMImageCache instance;
 	private final File dir;
 
 	private DMImageCache(Context context) {
@@ -17,11 +16,9 @@ public class DMImageCache {
 		dir.mkdirs();
 	}
 
-	public static synchronized DMImageCache getInstance(Context context) {
-		if (instance == null) {
-			instance = new DMImageCache(context);
-		}
-		return instance;
+	/** The cache of this context's cache folder (kept for no longer, as the folder may change). */
+	public static DMImageCache getInstance(Context context) {
+		return new DMImageCache(context);
 	}
 
 	private File file(String url) {
