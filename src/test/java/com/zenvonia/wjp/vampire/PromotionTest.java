@@ -2,6 +2,7 @@ package com.zenvonia.wjp.vampire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,12 @@ public class PromotionTest {
 	static final String SHOWN = "DFullScreenLayout shown";
 	PromotionServer server;
 
-	/** The server stand-in of this JVM; its port may be held a while by another process's. */
+	/** The server stand-in of this JVM; its port may be held a while by another test process's. */
 	@Before
 	public void server() throws InterruptedException {
-		for (int i = 0; i < 240 && (server = Device.startPromotionServer()) == null; i++)
+		for (int i = 0; i < 600 && (server = Device.startPromotionServer()) == null; i++)
 			Thread.sleep(500);
+		assertNotNull("the promotion server's port stays held by another process", server);
 		server.error = false;
 		server.delayMs = 0;
 	}
