@@ -158,6 +158,8 @@ public class StoreTest {
 	private static Device menu() {
 		Device d = Device.start(false);
 		until(d, MainUI.class);
+		if (d.promotions().toString().contains("shown"))
+			d.back(); // a promotion server on this machine answered
 		return d;
 	}
 
