@@ -13,7 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
 import com.zenvonia.wjp.vampire.achieve.EventType;
+import com.zenvonia.wjp.vampire.actors.DeadAnimationActor;
 import com.zenvonia.wjp.vampire.actors.monsters.Wolf;
+import com.zenvonia.wjp.vampire.actors.objects.Tune;
 import com.zenvonia.wjp.vampire.actors.roles.BatAttack;
 import com.zenvonia.wjp.vampire.actors.roles.Cerberus;
 import com.zenvonia.wjp.vampire.actors.roles.Nightmare;
@@ -193,6 +195,46 @@ public class PlayTest {
 			assertFalse(a instanceof BatAttack);
 	}
 
+	@Test
+	public void theStartShieldTakesOneHitAndTheSecondEndsTheRunDiamondsCountThree() {
+		// goldrune 3: the first row is "23223223"; protection_begin: the run starts shielded
+		own("goldrune", 3);
+		play(true, "protection_begin", 1);
+		RoleActor v = GL.mainScreen.getRole();
+		assertTrue(v.isProtect());
+		assertTrue(until(5, () -> data(EventType.EVENT_WOLF) == 1)); // runs into the wolf
+		assertEquals(19, data(EventType.EVENT_GOLD));
+		assertTrue(!v.isProtect() && v.getAccept() && v.getStage() != null);
+		assertTrue(until(10, () -> !v.getAccept())); // the zombie's axe
+		assertTrue(until(3, () -> d.describe().contains("GpOver")));
+	}
+
+	@Test
+	public void anObstacleHurtsEvenAJumpingVampire() {
+		play(true, null, 0);
+		RoleActor v = GL.mainScreen.getRole();
+		int was = 0, last = 0;
+		boolean tapped = false;
+		// jumps all the time, one tap a jump kept for its landing, so monsters die under it; it
+		// keeps to the ceiling over the nightmare rune on the floor
+		for (int i = 0; i < 2000 && v.getAccept(); i++) {
+			was = v.getState();
+			tapped &= !(was % 2 == 1 && last % 2 == 0);
+			last = was;
+			boolean end = was % 2 == 0 || (was == Vampire.jumpToTop ? v.getY() >= 274 : v.getY() <= 90);
+			Tune t = find(Tune.class, a -> a.getType() == 3 && Math.abs(a.getScreenBounds()[0].x - 370) < 330);
+			if (!tapped && end && (t == null || was == Vampire.runOnGround || was == Vampire.jumpToGround)) {
+				d.hold(400, 240, 0);
+				tapped = true;
+			} else
+				d.frame();
+		}
+		assertTrue(GL.mainScreen.getRole() == v && !v.getAccept());
+		assertEquals(1, was % 2);
+		assertTrue(find(DeadAnimationActor.class) != null); // the broken obstacle
+		assertTrue(until(3, () -> d.describe().contains("GpOver")));
+	}
+
 	// ---- helpers ----
 
 	/** Starts the game with saved data (tutorial seen, one store level) and presses Play. */
@@ -200,12 +242,8 @@ public class PlayTest {
 		Context c = RuntimeEnvironment.getApplication();
 		if (helped)
 			c.getSharedPreferences("data_other", 0).edit().putBoolean("helped", true).commit();
-		if (item != null) {
-			c.getSharedPreferences("minLevel", 0).edit().putInt(item, level).commit();
-			// DataItem keeps the preferences of the first game in this JVM in a static field
-			if (GL.activity != null)
-				((android.content.SharedPreferences) get(DataItem.class, null, "settings")).edit().putInt(item, level).commit();
-		}
+		if (item != null)
+			own(item, level);
 		d = Device.start(false);
 		assertTrue(until(30, () -> d.screen() instanceof MainUI));
 		for (int i = 0; i < 10 && !(d.screen() instanceof PlayUI); i++) {
@@ -213,6 +251,14 @@ public class PlayTest {
 			until(1.5, () -> d.screen() instanceof PlayUI);
 		}
 		assertTrue(d.describe(), d.screen() instanceof PlayUI);
+	}
+
+	/** Saves a store item's level as the store does. */
+	private static void own(String item, int level) {
+		prefs("minLevel").edit().putInt(item, level).commit();
+		// DataItem keeps the preferences of the first game in this JVM in a static field
+		if (GL.activity != null)
+			((android.content.SharedPreferences) get(DataItem.class, null, "settings")).edit().putInt(item, level).commit();
 	}
 
 	/** Frames until the condition holds, at most this many seconds. */
@@ -240,9 +286,13 @@ public class PlayTest {
 
 	/** The first actor of this kind on the level stage. */
 	private static <T> T find(Class<T> kind) {
+		return find(kind, a -> true);
+	}
+
+	private static <T> T find(Class<T> kind, java.util.function.Predicate<T> p) {
 		for (Actor tile : ground()[3].getRoot().getChildren())
 			for (Actor a : ((Group) tile).getChildren())
-				if (kind.isInstance(a))
+				if (kind.isInstance(a) && p.test(kind.cast(a)))
 					return kind.cast(a);
 		return null;
 	}
