@@ -42,7 +42,7 @@ public class MenuTest {
 		Device d = menu();
 		assertTrue(AssetMusic.menuMusic.isPlaying());
 		d.tap(82, 305);
-		d.waitSeconds(1);
+		settle(d);
 		UIAtOnButton music = get(buttons(d), "music");
 		assertTrue(music.isVisible() && music.getOpen());
 		d.tap(615, 236);
@@ -53,10 +53,10 @@ public class MenuTest {
 		assertFalse(AssetSound.soundOn);
 		assertFalse(prefs("sound").getBoolean("sound", true));
 		d.tap(82, 305); // the open panel's own button: the panel stays
-		d.waitSeconds(1);
+		settle(d);
 		assertEquals(OPTIONS, (int) get(buttons(d), "state"));
 		d.back(); // on a panel BACK is OK
-		d.waitSeconds(1);
+		settle(d);
 		assertEquals(MAIN, (int) get(buttons(d), "state"));
 		assertFalse(music.isVisible());
 		d.back(); // on the bare menu BACK exits
@@ -68,7 +68,7 @@ public class MenuTest {
 		assertFalse(AssetSound.soundOn);
 		assertFalse(AssetMusic.menuMusic.isPlaying());
 		d.tap(82, 305);
-		d.waitSeconds(1);
+		settle(d);
 		music = get(buttons(d), "music");
 		assertFalse(music.getOpen());
 		d.tap(615, 236);
@@ -83,7 +83,7 @@ public class MenuTest {
 		Object mark = get(buttons(d), "exclamation");
 		assertTrue(get(mark, "show"));
 		d.tap(82, 243);
-		d.waitSeconds(1);
+		settle(d);
 		d.tap(550, 157); // SHAPESHIFTER, not achieved
 		assertEquals(0, prefs("data_other").getInt("money", -1));
 		assertFalse(prefs("achieves").getBoolean("SHAPESHIFTERadded", true));
@@ -106,24 +106,24 @@ public class MenuTest {
 		prefs("data_total").edit().putInt("1", 98765).putInt("2", 432).putInt("9", 21).commit();
 		Device d = menu();
 		d.tap(82, 181);
-		d.waitSeconds(1);
+		settle(d);
 		String s = d.describe();
 		for (String n : new String[] { "1234", "56", "7", "98765", "432", "21" })
 			assertTrue(n + "\n" + s, s.contains(" \"" + n + "\"\n"));
 		d.tap(82, 181); // the open panel's own button: the panel stays
-		d.waitSeconds(1);
+		settle(d);
 		assertEquals(STATS, (int) get(buttons(d), "state"));
 		d.tap(665, 74);
-		d.waitSeconds(1);
+		settle(d);
 		assertEquals(MAIN, (int) get(buttons(d), "state"));
 
 		d.tap(102, 117);
 		assertTrue(d.describe().contains("started android.intent.action.VIEW market://details?id=com.zenvonia.wjp.vampire\n"));
-		d.waitSeconds(1);
+		settle(d);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes market://
 		d.tap(102, 117);
 		assertTrue(d.describe().contains("toast \"Market Not Work\""));
-		d.waitSeconds(1);
+		settle(d);
 
 		d.tap(620, 78);
 		Intent more = shadowOf(d.activity()).getNextStartedActivity();
@@ -135,10 +135,10 @@ public class MenuTest {
 		assertTrue(c.get().isFinishing());
 		c.pause().stop().destroy();
 		d.ret();
-		d.waitSeconds(1);
+		settle(d);
 		assertFalse(d.loadingShown());
 		d.tap(82, 305);
-		d.waitSeconds(1);
+		settle(d);
 		assertEquals(OPTIONS, (int) get(buttons(d), "state"));
 	}
 
@@ -149,8 +149,15 @@ public class MenuTest {
 		Device d = Device.start(false);
 		for (int s = 0; s < 20 && !(d.screen() instanceof MainUI); s++)
 			d.waitSeconds(1);
-		d.waitSeconds(1);
+		settle(d);
 		return d;
+	}
+
+	/** Frames until the menu takes input and no panel is still moving (a loaded machine plays slower). */
+	private static void settle(Device d) {
+		d.waitSeconds(0.5);
+		for (int i = 0; i < 400 && ((int) get(d.screen(), "state") != 1 || (int) get(buttons(d), "state") >= 4); i++)
+			d.frame();
 	}
 
 	/** Rows showing the "completed" image. */
