@@ -24,7 +24,6 @@ import com.zenvonia.wjp.vampire.store.StoreUI;
 import com.zenvonia.wjp.vampire.ui.MainUI;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ public class OverTest {
 		d.tap(775, 450);
 		assertTrue(on("pausedGroup") && GL.mainScreen.getPaused());
 		assertFalse(d.featureShown());
-		assertTrue(until(3, d::featureShown)); // once the panel has faded in
+		assertTrue(d.until(3, d::featureShown)); // once the panel has faded in
 		UIGpStats s = (UIGpStats) get(get(stage(), "pausedGroup"), "stats");
 		assertEquals(data(EventType.EVENT_DISTANCE), s.numDistance.getNumber());
 		assertEquals(data(EventType.EVENT_GOLD), s.numGems.getNumber());
@@ -54,16 +53,16 @@ public class OverTest {
 		assertEquals(1234, s.numLongest.getNumber());
 		d.back();
 		assertFalse(d.featureShown());
-		assertTrue(until(2, () -> on("stateGroup") && !GL.mainScreen.getPaused()));
+		assertTrue(d.until(2, () -> on("stateGroup") && !GL.mainScreen.getPaused()));
 		d.back();
 		assertTrue(on("pausedGroup") && settle());
 		d.tap(565, 230);
-		assertTrue(until(2, () -> on("stateGroup") && !GL.mainScreen.getPaused()));
+		assertTrue(d.until(2, () -> on("stateGroup") && !GL.mainScreen.getPaused()));
 		PlayUI first = GL.mainScreen;
 		d.tap(775, 450);
 		assertTrue(settle());
 		d.tap(595, 176);
-		assertTrue(until(3, () -> GL.mainScreen != first));
+		assertTrue(d.until(3, () -> GL.mainScreen != first));
 		assertSame(GL.mainScreen, d.screen());
 		assertFalse(d.featureShown());
 	}
@@ -77,17 +76,17 @@ public class OverTest {
 		assertTrue(on("pausedGroup") && GL.mainScreen.getPaused());
 		assertFalse(m.isPlaying());
 		d.ret();
-		assertTrue(until(2, () -> !d.loadingShown()));
+		assertTrue(d.until(2, () -> !d.loadingShown()));
 		assertTrue(m.isPlaying());
 		assertTrue(settle());
 		d.tap(595, 120); // Main Menu: the loading picture no longer takes the tap
-		assertTrue(until(3, () -> d.screen() instanceof MainUI));
+		assertTrue(d.until(3, () -> d.screen() instanceof MainUI));
 	}
 
 	@Test
 	public void withoutResurrectionTheStoreIsOfferedAndTheEndPanelSavesTheRun() {
 		play(false, 0);
-		assertTrue(until(10, () -> on("overGroup")));
+		assertTrue(d.until(10, () -> on("overGroup")));
 		assertSame(AssetMusic.overMusic, AssetMusic.playing);
 		assertTrue(AssetMusic.overMusic.isPlaying());
 		assertEquals("Go to store buy\nthe resurrection?", firstPanel(false, false, true, true));
@@ -99,33 +98,33 @@ public class OverTest {
 		assertEquals(50 + gems, prefs("data_other").getInt("money", 0));
 		assertTrue(prefs("achieves").getBoolean("FIRST NIGHT", false));
 		assertTrue(on("overGroup") && endPanel().contains("\"NEARING COMPLETION:\""));
-		assertTrue(settle() && until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
+		assertTrue(settle() && d.until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
 		PlayUI run = GL.mainScreen;
 		d.tap(551, 230);
-		assertTrue(until(3, () -> d.screen() instanceof StoreUI));
+		assertTrue(d.until(3, () -> d.screen() instanceof StoreUI));
 		d.waitSeconds(1);
 		d.back();
-		assertTrue(until(3, () -> d.screen() == run));
+		assertTrue(d.until(3, () -> d.screen() == run));
 		assertTrue(settle() && on("overGroup") && endPanel().contains("\"NEARING COMPLETION:\""));
 		d.back(); // BACK on the end panel: Main Menu
-		assertTrue(until(3, () -> d.screen() instanceof MainUI));
+		assertTrue(d.until(3, () -> d.screen() instanceof MainUI));
 		assertEquals(1, prefs("data_total").getInt("0", 0)); // saved once
 	}
 
 	@Test
 	public void anOwnedResurrectionRevivesAsTheNightmareOnceAndIsSpent() {
 		play(false, 2);
-		assertTrue(until(10, () -> on("overGroup")));
+		assertTrue(d.until(10, () -> on("overGroup")));
 		assertEquals("Do you want to use\nthe resurrection?", firstPanel(true, false, true, false));
 		assertTrue(settle());
 		d.tap(665, 178); // OK
-		assertTrue(until(3, () -> on("stateGroup") && GL.mainScreen.getRole() instanceof Nightmare));
+		assertTrue(d.until(3, () -> on("stateGroup") && GL.mainScreen.getRole() instanceof Nightmare));
 		assertEquals(1, owned());
-		assertTrue(until(20, () -> on("overGroup")));
+		assertTrue(d.until(20, () -> on("overGroup")));
 		firstPanel(false, true, false, false); // one used in this run: OK only
 		assertTrue(settle());
 		d.tap(631, 124);
-		assertTrue(until(2, () -> endPanel().contains("NEARING")));
+		assertTrue(d.until(2, () -> endPanel().contains("NEARING")));
 		assertEquals(1, owned());
 	}
 
@@ -137,24 +136,24 @@ public class OverTest {
 		d.tap(775, 450);
 		assertTrue(settle());
 		d.back();
-		assertTrue(until(12, () -> on("overGroup")));
+		assertTrue(d.until(12, () -> on("overGroup")));
 		int m1 = data(EventType.EVENT_DISTANCE), g1 = data(EventType.EVENT_GOLD);
 		firstPanel(true, false, true, false);
 		assertTrue(settle());
 		d.tap(631, 124); // Cancel
-		assertTrue(until(2, () -> endPanel().contains("\"(8/10)\"")));
+		assertTrue(d.until(2, () -> endPanel().contains("\"(8/10)\"")));
 		assertEquals(1, owned());
-		assertTrue(settle() && until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
+		assertTrue(settle() && d.until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
 		Actor over = (Actor) get(stage(), "overGroup");
 		PlayUI first = GL.mainScreen;
 		d.tap(595, 176); // New Game: the panel fades out after the paused panel has
-		assertTrue(until(0.7, () -> over.getColor().a < 0.9f));
-		assertTrue(until(2, () -> GL.mainScreen != first));
-		assertTrue(until(10, () -> on("overGroup")));
+		assertTrue(d.until(0.7, () -> over.getColor().a < 0.9f));
+		assertTrue(d.until(2, () -> GL.mainScreen != first));
+		assertTrue(d.until(10, () -> on("overGroup")));
 		int m2 = data(EventType.EVENT_DISTANCE), g2 = data(EventType.EVENT_GOLD);
 		assertTrue(settle());
 		d.back();
-		assertTrue(d.describe(), until(2, () -> endPanel().contains("\"(9/10)\"")));
+		assertTrue(d.describe(), d.until(2, () -> endPanel().contains("\"(9/10)\"")));
 		assertTrue(m1 > m2);
 		assertEquals(9, prefs("data_total").getInt("0", 0));
 		assertEquals(m1 + m2, prefs("data_total").getInt("1", 0));
@@ -166,14 +165,14 @@ public class OverTest {
 	@Test
 	public void lowMemoryOffersOkOnly() {
 		play(true, 0);
-		assertTrue(until(10, () -> on("overGroup")));
+		assertTrue(d.until(10, () -> on("overGroup")));
 		firstPanel(false, true, false, false);
 		assertTrue(settle());
 		d.tap(631, 124);
-		assertTrue(until(2, () -> endPanel().contains("NEARING")));
-		assertTrue(settle() && until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
+		assertTrue(d.until(2, () -> endPanel().contains("NEARING")));
+		assertTrue(settle() && d.until(2, () -> (Integer) get(get(stage(), "overGroup"), "state") == 2));
 		d.tap(595, 120); // Main Menu, through the loading screen
-		assertTrue(until(15, () -> d.screen() instanceof MainUI));
+		assertTrue(d.until(15, () -> d.screen() instanceof MainUI));
 	}
 
 	// ---- helpers ----
@@ -187,10 +186,10 @@ public class OverTest {
 			((SharedPreferences) get(DataItem.class, "settings")).edit().putInt("resurrection", resurrections).commit();
 		GL.specialMode = false; // a new process
 		d = Device.start(lowMemory);
-		assertTrue(until(30, () -> d.screen() instanceof MainUI));
+		assertTrue(d.until(30, () -> d.screen() instanceof MainUI));
 		for (int i = 0; i < 10 && !(d.screen() instanceof PlayUI); i++) {
 			d.tap(620, 220);
-			until(lowMemory ? 8 : 1.5, () -> d.screen() instanceof PlayUI);
+			d.until(lowMemory ? 8 : 1.5, () -> d.screen() instanceof PlayUI);
 		}
 		assertTrue(d.describe(), d.screen() instanceof PlayUI);
 	}
@@ -219,22 +218,11 @@ public class OverTest {
 
 	/** Frames until the overlay's fade has ended (it takes touches and keys again), 3 s at most. */
 	private boolean settle() {
-		return until(3, () -> (Integer) get(stage(), "state") == 0);
+		return d.until(3, () -> (Integer) get(stage(), "state") == 0);
 	}
 
 	private boolean on(String group) {
 		return ((Actor) get(stage(), group)).getStage() != null;
-	}
-
-	/** Frames until the condition holds, at most this many seconds. */
-	private boolean until(double seconds, BooleanSupplier c) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!c.getAsBoolean()) {
-			if (System.nanoTime() > end)
-				return false;
-			d.frame();
-		}
-		return true;
 	}
 
 	private static Stage stage() {

@@ -35,7 +35,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,14 +62,14 @@ public class PlayTest {
 		assertTrue(AssetMusic.playing == AssetMusic.playMusic[0] || AssetMusic.playing == AssetMusic.playMusic[1]);
 		assertTrue(AssetMusic.playing.isPlaying());
 		// FIRST NIGHT (play one game) completes as the run starts
-		assertTrue(until(3, () -> d.describe().contains("\"FIRST NIGHT COMPLETE\"")));
-		assertTrue(until(2, () -> data(EventType.EVENT_DISTANCE) > 0));
+		assertTrue(d.until(3, () -> d.describe().contains("\"FIRST NIGHT COMPLETE\"")));
+		assertTrue(d.until(2, () -> data(EventType.EVENT_DISTANCE) > 0));
 	}
 
 	@Test
 	public void tutorialFreezesAtItsPromptsAndIsSavedOnce() throws Exception {
 		play(false, null, 0);
-		assertTrue(until(10, () -> d.describe().contains("\"Tap to jump & attack\"")));
+		assertTrue(d.until(10, () -> d.describe().contains("\"Tap to jump & attack\"")));
 		float x = ground()[3].getCamera().position.x;
 		d.waitSeconds(0.5);
 		assertTrue(GL.mainScreen.getPaused());
@@ -78,22 +77,22 @@ public class PlayTest {
 		d.tap(400, 240);
 		assertFalse(GL.mainScreen.getPaused());
 		assertEquals(Vampire.jumpToTop, GL.mainScreen.getRole().getState());
-		assertTrue(until(2, () -> GL.mainScreen.getRole().getState() == Vampire.runOnTop));
+		assertTrue(d.until(2, () -> GL.mainScreen.getRole().getState() == Vampire.runOnTop));
 		d.tap(400, 240); // no prompt waits: the tap does not reach the vampire
 		assertEquals(Vampire.runOnTop, GL.mainScreen.getRole().getState());
-		assertTrue(until(10, () -> d.describe().contains("\"Tap to catch the rune to transform\"")));
+		assertTrue(d.until(10, () -> d.describe().contains("\"Tap to catch the rune to transform\"")));
 		assertTrue(GL.mainScreen.getPaused());
 		d.tap(400, 240);
 		assertFalse(GL.mainScreen.getPaused());
-		assertTrue(until(20, () -> prefs("data_other").getBoolean("helped", false)));
+		assertTrue(d.until(20, () -> prefs("data_other").getBoolean("helped", false)));
 		assertTrue(d.describe().contains("\"Game Start!\"") || !d.describe().contains("HelpGroup"));
 		PlayUI first = GL.mainScreen;
 		d.tap(775, 450); // pause, then New Game
-		assertTrue(until(3, () -> d.describe().contains("GpPaused")));
+		assertTrue(d.until(3, () -> d.describe().contains("GpPaused")));
 		// the panel takes touches once it has faded in
 		for (int i = 0; i < 8 && GL.mainScreen == first; i++) {
 			d.tap(640, 195);
-			until(1.5, () -> GL.mainScreen != first);
+			d.until(1.5, () -> GL.mainScreen != first);
 		}
 		assertNotSame(first, GL.mainScreen);
 		assertSame(get(AssetLevelXml.class, null, "normal_level"), AssetLevelXml.level_vampire);
@@ -106,14 +105,14 @@ public class PlayTest {
 		play(true, null, 0);
 		RoleActor v = GL.mainScreen.getRole();
 		d.tap(400, 240);
-		assertTrue(until(2, () -> v.getState() == Vampire.runOnTop));
+		assertTrue(d.until(2, () -> v.getState() == Vampire.runOnTop));
 		assertEquals(324, v.getY(), 1);
 		d.tap(400, 240);
 		assertEquals(Vampire.jumpToGround, v.getState());
-		assertTrue(until(1, () -> v.getY() <= 90));
+		assertTrue(d.until(1, () -> v.getY() <= 90));
 		d.tap(400, 240); // late in the jump: kept for the landing
-		assertTrue(until(1, () -> v.getState() == Vampire.runOnGround || v.getState() == Vampire.jumpToTop));
-		assertTrue(until(1, () -> v.getState() == Vampire.jumpToTop));
+		assertTrue(d.until(1, () -> v.getState() == Vampire.runOnGround || v.getState() == Vampire.jumpToTop));
+		assertTrue(d.until(1, () -> v.getState() == Vampire.jumpToTop));
 		int metres = (int) (((Foreground1) ground()[2]).getDistance() / 16f);
 		assertEquals(metres, data(EventType.EVENT_DISTANCE), 1);
 	}
@@ -122,13 +121,13 @@ public class PlayTest {
 	public void gemsCountByValueAndAHitEndsTheRunAndAddsThemToMoney() {
 		// goldrune level 1: the first tile's row of gems is ruby/sapphire "12112112"
 		play(true, "goldrune", 1);
-		assertTrue(until(10, () -> d.describe().contains("GpOver")));
+		assertTrue(d.until(10, () -> d.describe().contains("GpOver")));
 		assertFalse(GL.mainScreen.getRole().getAccept());
 		assertEquals(11, data(EventType.EVENT_GOLD));
 		assertEquals(1, data(EventType.EVENT_WOLF)); // the wolf the vampire ran into
 		for (int i = 0; i < 8 && prefs("data_other").getInt("money", 0) == 0; i++) {
 			d.back(); // taken once the game-over panel has faded in
-			until(1, () -> prefs("data_other").getInt("money", 0) != 0);
+			d.until(1, () -> prefs("data_other").getInt("money", 0) != 0);
 		}
 		assertEquals(11, prefs("data_other").getInt("money", 0));
 	}
@@ -139,38 +138,38 @@ public class PlayTest {
 		RoleActor v = GL.mainScreen.getRole();
 		d.tap(400, 240); // to the ceiling, over the wolf's way
 		Wolf[] wolf = new Wolf[1];
-		assertTrue(until(5, () -> (wolf[0] = find(Wolf.class)) != null));
-		assertTrue(until(5, () -> wolf[0].getScreenBounds()[0].x <= 400));
+		assertTrue(d.until(5, () -> (wolf[0] = find(Wolf.class)) != null));
+		assertTrue(d.until(5, () -> wolf[0].getScreenBounds()[0].x <= 400));
 		d.tap(400, 240); // jump down onto it
-		assertTrue(until(1.5, () -> !wolf[0].getAccept()));
+		assertTrue(d.until(1.5, () -> !wolf[0].getAccept()));
 		assertEquals(1, data(EventType.EVENT_WOLF));
 		assertEquals(1, data(EventType.EVENT_MONSTER));
 		assertTrue(v.getAccept() && v.getStage() != null);
-		assertTrue(until(1, () -> wolf[0].getStage() == null));
+		assertTrue(d.until(1, () -> wolf[0].getStage() == null));
 	}
 
 	@Test
 	public void runesTransformAndTheFormTimesOutBackToTheVampire() throws Exception {
 		// the tutorial's second prompt drops the vampire onto a nightmare rune
 		play(false, null, 0);
-		assertTrue(until(10, () -> d.describe().contains("\"Tap to jump & attack\"")));
+		assertTrue(d.until(10, () -> d.describe().contains("\"Tap to jump & attack\"")));
 		d.tap(400, 240);
-		assertTrue(until(10, () -> d.describe().contains("\"Tap to catch the rune to transform\"")));
+		assertTrue(d.until(10, () -> d.describe().contains("\"Tap to catch the rune to transform\"")));
 		d.tap(400, 240);
-		assertTrue(until(3, () -> !GL.mainScreen.getRunning())); // the transform cut-scene
-		assertTrue(until(3, () -> GL.mainScreen.getRunning() && GL.mainScreen.getRole() instanceof Nightmare));
+		assertTrue(d.until(3, () -> !GL.mainScreen.getRunning())); // the transform cut-scene
+		assertTrue(d.until(3, () -> GL.mainScreen.getRunning() && GL.mainScreen.getRole() instanceof Nightmare));
 		Nightmare n = (Nightmare) GL.mainScreen.getRole();
 		float left = (Float) get(Nightmare.class, n, "runTime");
 		assertTrue("" + left, left > 4f && left <= 5f); // nightmarerune level 0: 5 s
 		assertTrue(data(EventType.EVENT_MONSTER) > 0); // its arrival kills the monsters about
-		assertTrue(until(3, () -> d.describe().contains("\"You are invincible!!!\"")));
+		assertTrue(d.until(3, () -> d.describe().contains("\"You are invincible!!!\"")));
 		assertTrue(DataOther.nightHelping);
-		assertTrue(until(8, () -> GL.mainScreen.getRole() instanceof Vampire));
+		assertTrue(d.until(8, () -> GL.mainScreen.getRole() instanceof Vampire));
 		assertTrue(n.getStage() == null && GL.mainScreen.getRole().getAccept());
-		assertTrue(until(15, () -> GL.mainScreen.getRole().isMagneting()));
-		assertTrue(until(10, () -> GL.mainScreen.getRole() instanceof Cerberus));
+		assertTrue(d.until(15, () -> GL.mainScreen.getRole().isMagneting()));
+		assertTrue(d.until(10, () -> GL.mainScreen.getRole() instanceof Cerberus));
 		assertTrue(GL.mainScreen.getRole().isMagneting()); // the magnet carries over
-		assertTrue(until(4, () -> d.describe().contains("\"Tap to jump\"")));
+		assertTrue(d.until(4, () -> d.describe().contains("\"Tap to jump\"")));
 	}
 
 	@Test
@@ -202,11 +201,11 @@ public class PlayTest {
 		play(true, "protection_begin", 1);
 		RoleActor v = GL.mainScreen.getRole();
 		assertTrue(v.isProtect());
-		assertTrue(until(5, () -> data(EventType.EVENT_WOLF) == 1)); // runs into the wolf
+		assertTrue(d.until(5, () -> data(EventType.EVENT_WOLF) == 1)); // runs into the wolf
 		assertEquals(19, data(EventType.EVENT_GOLD));
 		assertTrue(!v.isProtect() && v.getAccept() && v.getStage() != null);
-		assertTrue(until(10, () -> !v.getAccept())); // the zombie's axe
-		assertTrue(until(3, () -> d.describe().contains("GpOver")));
+		assertTrue(d.until(10, () -> !v.getAccept())); // the zombie's axe
+		assertTrue(d.until(3, () -> d.describe().contains("GpOver")));
 	}
 
 	@Test
@@ -232,7 +231,7 @@ public class PlayTest {
 		assertTrue(GL.mainScreen.getRole() == v && !v.getAccept());
 		assertEquals(1, was % 2);
 		assertTrue(find(DeadAnimationActor.class) != null); // the broken obstacle
-		assertTrue(until(3, () -> d.describe().contains("GpOver")));
+		assertTrue(d.until(3, () -> d.describe().contains("GpOver")));
 	}
 
 	// ---- helpers ----
@@ -245,10 +244,10 @@ public class PlayTest {
 		if (item != null)
 			own(item, level);
 		d = Device.start(false);
-		assertTrue(until(30, () -> d.screen() instanceof MainUI));
+		assertTrue(d.until(30, () -> d.screen() instanceof MainUI));
 		for (int i = 0; i < 10 && !(d.screen() instanceof PlayUI); i++) {
 			d.tap(620, 220);
-			until(1.5, () -> d.screen() instanceof PlayUI);
+			d.until(1.5, () -> d.screen() instanceof PlayUI);
 		}
 		assertTrue(d.describe(), d.screen() instanceof PlayUI);
 	}
@@ -259,17 +258,6 @@ public class PlayTest {
 		// DataItem keeps the preferences of the first game in this JVM in a static field
 		if (GL.activity != null)
 			((android.content.SharedPreferences) get(DataItem.class, null, "settings")).edit().putInt(item, level).commit();
-	}
-
-	/** Frames until the condition holds, at most this many seconds. */
-	private boolean until(double seconds, BooleanSupplier c) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!c.getAsBoolean()) {
-			if (System.nanoTime() > end)
-				return false;
-			d.frame();
-		}
-		return true;
 	}
 
 	private static int data(int type) {

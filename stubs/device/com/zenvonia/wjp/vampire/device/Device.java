@@ -44,6 +44,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,6 +226,17 @@ public class Device {
 	public void waitSeconds(double seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
 		do frame(); while (System.nanoTime() < end);
+	}
+
+	/** Frames until the condition holds, at most this many seconds; whether it held. */
+	public boolean until(double seconds, BooleanSupplier condition) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end)
+				return false;
+			frame();
+		}
+		return true;
 	}
 
 	/** A short touch at (x, y) in stage coordinates (origin bottom-left). */
