@@ -1,5 +1,6 @@
 package com.zenvonia.wjp.vampire;
 
+import static com.zenvonia.wjp.vampire.device.Device.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -20,7 +21,6 @@ import com.zenvonia.wjp.vampire.play.PlayUI;
 import com.zenvonia.wjp.vampire.store.StoreUI;
 import com.zenvonia.wjp.vampire.ui.MainUI;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,24 +89,5 @@ public class LowMemoryTest {
 
 	private static boolean ready(Screen s) {
 		return !(s instanceof MainUI || s instanceof StoreUI) || (Integer) get(s, "state") == 1;
-	}
-
-	static Object get(Object o, String name) {
-		try {
-			return field(o instanceof Class ? (Class<?>) o : o.getClass(), name).get(o instanceof Class ? null : o);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	static Field field(Class<?> c, String name) {
-		for (; c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			} catch (NoSuchFieldException e) {
-			}
-		throw new IllegalArgumentException(name);
 	}
 }

@@ -494,9 +494,10 @@ public class Device {
 		throw new IllegalArgumentException("no field " + name);
 	}
 
-	static Object get(Object o, String name) {
+	/** The field of o by name, private ones too; for a Class, its static field. */
+	public static Object get(Object o, String name) {
 		try {
-			return field(o.getClass(), name).get(o);
+			return field(o instanceof Class ? (Class<?>) o : o.getClass(), name).get(o instanceof Class ? null : o);
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
