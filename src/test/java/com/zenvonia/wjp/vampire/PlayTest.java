@@ -13,7 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
 import com.zenvonia.wjp.vampire.achieve.EventType;
+import com.zenvonia.wjp.libgdx.Pools;
 import com.zenvonia.wjp.vampire.actors.DeadAnimationActor;
+import com.zenvonia.wjp.vampire.actors.monsters.CrossCross;
 import com.zenvonia.wjp.vampire.actors.monsters.Wolf;
 import com.zenvonia.wjp.vampire.actors.objects.Tune;
 import com.zenvonia.wjp.vampire.actors.roles.BatAttack;
@@ -232,6 +234,18 @@ public class PlayTest {
 		assertEquals(1, was % 2);
 		assertTrue(find(DeadAnimationActor.class) != null); // the broken obstacle
 		assertTrue(d.until(3, () -> d.describe().contains("GpOver")));
+	}
+
+	@Test
+	public void aBeamRunsTowardItsEndBelowOrLeftOfItsStart() {
+		d = Device.start(false);
+		assertTrue(d.until(30, () -> d.screen() instanceof MainUI));
+		CrossCross down = Pools.obtain(CrossCross.class);
+		down.init(400, 300, 400, 100); // 7 segments of 28 px, the end cross's box at y -190
+		assertEquals(18 - 6 * 28, down.getBounds()[4].y, 0.5); // the box of segments 6 and 7
+		CrossCross left = Pools.obtain(CrossCross.class);
+		left.init(400, 100, 100, 100); // 10 segments, the end cross's box at x -274
+		assertEquals(26 - 8 * 28, left.getBounds()[5].x, 0.5); // the box of segments 8 and 9
 	}
 
 	// ---- helpers ----

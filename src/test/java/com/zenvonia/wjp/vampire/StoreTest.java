@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Mesh;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
 import com.zenvonia.wjp.vampire.actors.roles.Cerberus;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
@@ -18,6 +20,7 @@ import com.zenvonia.wjp.vampire.play.PlayUI;
 import com.zenvonia.wjp.vampire.store.DataItem;
 import com.zenvonia.wjp.vampire.store.StoreUI;
 import com.zenvonia.wjp.vampire.ui.MainUI;
+import com.zenvonia.wjp.vampire.ui.UIFloat;
 import com.zenvonia.wjp.vampire.ui.UINumber;
 import com.zenvonia.wjp.vampire.util.IabHelper;
 
@@ -131,6 +134,10 @@ public class StoreTest {
 		d.tap(295, 68);
 		until(d, PayUI.class);
 		d.waitSeconds(1);
+		UIFloat price = (UIFloat) field(((Object[]) field(field(field(d.screen(), "py"), "goodsGroup"), "goodGroups"))[3], "value");
+		price.setNumber(19.99); // 48 000 gems; stored as 19.98999...: still drawn 19.99
+		Object[] digits = (Object[]) field(price, "draw"), numbers = (Object[]) field(price, "pictures");
+		assertTrue(digits[3] == numbers[9] && digits[4] == numbers[9]);
 		d.tap(672, 373); // 4 800 for $1.99, unpaid
 		assertEquals(100, DataOther.getMoney());
 		assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount());
@@ -149,7 +156,31 @@ public class StoreTest {
 		assertTrue(DataOther.readAndGetPayed()); // what the feature bar and the full-screen promotion ask
 	}
 
+	@Test
+	public void screensShownAgainReleaseTheStageOfTheirLastShow() {
+		Device d = storeWith(100, null);
+		int store = meshes();
+		d.tap(295, 68);
+		until(d, PayUI.class);
+		d.tap(703, 45);
+		until(d, StoreUI.class);
+		assertEquals(store, meshes());
+		d.back();
+		until(d, MainUI.class);
+		int menu = meshes();
+		d.tap(620, 144);
+		until(d, StoreUI.class);
+		d.back();
+		until(d, MainUI.class);
+		assertEquals(menu, meshes());
+	}
+
 	// ---- helpers ----
+
+	/** Meshes not yet disposed; each stage's batch holds one. */
+	private static int meshes() {
+		return ((com.badlogic.gdx.utils.Array<?>) ((java.util.Map<?, ?>) Device.get(Mesh.class, "meshes")).get(Gdx.app)).size;
+	}
 
 	private static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);

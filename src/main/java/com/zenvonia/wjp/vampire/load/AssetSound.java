@@ -112,16 +112,16 @@ public class AssetSound {
     }
 
     /**
-     * Guarded by soundOn like play. With sound off, this call does nothing.
+     * Not guarded by soundOn, so a sound looping since before sound was turned off still stops.
      */
     public static void stop(Sound sound) {
-        if (soundOn && sound != null) {
+        if (sound != null) {
             sound.stop();
         }
     }
 
     public static void stop(Sound sound, long soundId) {
-        if (soundOn && sound != null) {
+        if (sound != null) {
             sound.stop(soundId);
         }
     }

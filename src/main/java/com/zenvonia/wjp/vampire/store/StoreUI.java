@@ -41,6 +41,8 @@ public class StoreUI implements Screen{
 
     @Override
     public void show() {
+        // Shown again on the way back from the pay screen: the stage of the last show is released.
+        if( stage != null ) stage.dispose();
         stage = new Stage( 800, 480, false ){
             @Override
             public boolean keyDown(int keyCode) {

@@ -59,6 +59,9 @@ public class MainUI implements Screen
 		if (bt == null)
 			bt = new UIGpButtons(this);
 
+		// Shown again on the way back from the store: the stage of the last show is released.
+		if (stage != null)
+			stage.dispose();
 		stage = new Stage(800f, 480f, false)
 		{
 			@Override

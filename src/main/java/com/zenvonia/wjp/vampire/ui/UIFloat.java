@@ -38,8 +38,9 @@ public class UIFloat extends Group {
         if(value == this.number) return;
 
         int intPart = (int) value;
-        // Fraction digits are truncated, not rounded: with sizeAfter 2, 3.147 gives 14.
-        int pointPart = (int) ((value - intPart) * Math.pow(10, sizeAfter));
+        // Fraction digits are truncated, not rounded: with sizeAfter 2, 3.147 gives 14. The small
+        // addend keeps a fraction stored just below its decimal value (19.99 as 19.98999...) at 99.
+        int pointPart = (int) ((value - intPart) * Math.pow(10, sizeAfter) + 1e-6);
 
         int i;
 

@@ -66,13 +66,13 @@ public class CrossCross extends BaseActor {
 		this.x2 = (float) ((x2 - x1) * newdis / dis + x1);
 		this.y2 = (float) ((y2 - y1) * newdis / dis + y1);
 
-		// A vertical beam is handled apart to avoid a zero divisor in atan. Angles stay within -90
-		// to 90 degrees.
+		// A vertical beam is handled apart, pointing up or down. Angles stay within -180 to 180
+		// degrees, so a beam points toward its end whichever side of the start that lies.
 		if (this.x1 == this.x2) {
-			angleR = Math.PI / 2;
-			angle = 90;
+			angleR = this.y2 < this.y1 ? -Math.PI / 2 : Math.PI / 2;
+			angle = angleR * 180 / Math.PI;
 		} else {
-			angleR = Math.atan((double) (this.y2 - this.y1) / (this.x2 - this.x1));
+			angleR = Math.atan2(this.y2 - this.y1, this.x2 - this.x1);
 			angle = angleR * 180 / Math.PI;
 		}
 	}
