@@ -140,6 +140,8 @@ public class DDownFullScreenImage {
 			while ((tmp = br.read(buf)) != -1) {
 				resBuf.append(new String(buf, 0, tmp));
 			}
+			br.close();
+			client.getConnectionManager().shutdown();
 			String reString = DDes.getDesString(resBuf.toString());
 			Log.e("zhaoming", "resBuf is: " + reString);
 			
@@ -159,10 +161,10 @@ public class DDownFullScreenImage {
 				
 			if(FullScreen.isLandscape()){
 				if(imgUrl.lastIndexOf(".jpg") > 0){
-					imgUrl = imgUrl.replaceAll(".jpg", "_l.jpg");
+					imgUrl = new StringBuilder(imgUrl).insert(imgUrl.lastIndexOf(".jpg"), "_l").toString();
 				}
 				if(imgUrl.lastIndexOf(".png") > 0 ){
-					imgUrl = imgUrl.replaceAll(".png", "_l.png");
+					imgUrl = new StringBuilder(imgUrl).insert(imgUrl.lastIndexOf(".png"), "_l").toString();
 				}
 			}
 				if(!object.isNull("MGupdate")){

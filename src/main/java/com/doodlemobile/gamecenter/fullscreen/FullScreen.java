@@ -163,6 +163,8 @@ public class FullScreen {
 				gInstance.dmHandler = gInstance.new DMHandler(downThread
 						.getLooper());
 				gInstance.dmHandler.post(gInstance.new DownRunnable());
+				// The thread ends once the download has run.
+				downThread.quitSafely();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,6 +214,8 @@ public class FullScreen {
 						}
 					});
 				}
+				// The thread ends once the download and the listener have run.
+				downThread.quitSafely();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -233,10 +237,8 @@ public class FullScreen {
 		try {
 			DisplayMetrics dm = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-			if (dm.widthPixels > dm.heightPixels) {
-				// Set when width exceeds height. This method never sets it back to false.
-				mIsLandscape = true;
-			}
+			// Set on each call: true when width exceeds height.
+			mIsLandscape = dm.widthPixels > dm.heightPixels;
 			gInstance.mMetrics = dm;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -391,6 +393,8 @@ public class FullScreen {
 			mIsShowing = false;
 			// Release the full screen picture resources
 			if (gInstance != null && gInstance.mDownloadImage != null) {
+				// A timed dismissal still pending would close the next instance's screen.
+				gInstance.dismissHandler.removeMessages(DISMISS_WHAT);
 				gInstance.mDownloadImage.ReleasePic();
 				System.gc();
 			}

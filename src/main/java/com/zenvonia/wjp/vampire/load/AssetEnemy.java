@@ -300,8 +300,8 @@ public class AssetEnemy {
 		diamond[4] = atlas.createSprite("diamond", 1);
 		diamond[5] = atlas.createSprite("diamond", 2);
 		diamond[6] = atlas.createSprite("diamond", 3);
-		diamond[7] = diamond[2];
-		diamond[8] = diamond[1];
+		diamond[7] = diamond[5];
+		diamond[8] = diamond[4];
 		ani_diamond = new Animation(1 / 18f, diamond);
 		ani_diamond.setPlayMode(2);
 
@@ -312,8 +312,8 @@ public class AssetEnemy {
 		ruby[4] = atlas.createSprite("ruby", 1);
 		ruby[5] = atlas.createSprite("ruby", 2);
 		ruby[6] = atlas.createSprite("ruby", 3);
-		ruby[7] = ruby[2];
-		ruby[8] = ruby[1];
+		ruby[7] = ruby[5];
+		ruby[8] = ruby[4];
 		ani_ruby = new Animation(1 / 18f, ruby);
 		ani_ruby.setPlayMode(2);
 		sapphire[0] = atlas.createSprite("sapphire", 0);
@@ -323,8 +323,8 @@ public class AssetEnemy {
 		sapphire[4] = atlas.createSprite("sapphire", 1);
 		sapphire[5] = atlas.createSprite("sapphire", 2);
 		sapphire[6] = atlas.createSprite("sapphire", 3);
-		sapphire[7] = sapphire[2];
-		sapphire[8] = sapphire[1];
+		sapphire[7] = sapphire[5];
+		sapphire[8] = sapphire[4];
 		ani_sapphire = new Animation(1 / 18f, sapphire);
 		ani_sapphire.setPlayMode(2);
 

@@ -63,6 +63,7 @@ public class UIAchieveShow extends Group
 		turRimDown.flip(true, true);
 		Image imgRimDown = new Image(turRimDown);
 		imgRimDown.setPosition(134, 33);
+		imgRimDown.setTouchable(Touchable.disabled);
 		addActor(imgRimDown);
 	}
 	

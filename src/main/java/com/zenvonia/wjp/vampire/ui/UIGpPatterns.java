@@ -55,6 +55,7 @@ public class UIGpPatterns  extends Group {
 		squAction1 = new SequenceAction();
 	    squAction1.addAction(dlyAction1);
 	    squAction1.addAction(movAction1);
+		pattern_up.clearActions();
 		pattern_up.addAction(squAction1);
 		
         dlyAction2 = new DelayAction();
@@ -65,6 +66,7 @@ public class UIGpPatterns  extends Group {
 		squAction2 = new SequenceAction();
 	    squAction2.addAction(dlyAction2);
 	    squAction2.addAction(movAction2);
+		pattern_down.clearActions();
 		pattern_down.addAction(squAction2);
 		
         dlyAction3 = new DelayAction();
@@ -75,6 +77,7 @@ public class UIGpPatterns  extends Group {
 		squAction3 = new SequenceAction();
 	    squAction3.addAction(dlyAction3);
 	    squAction3.addAction(movAction3);
+		pattern_right.clearActions();
 		pattern_right.addAction(squAction3);
 
     }

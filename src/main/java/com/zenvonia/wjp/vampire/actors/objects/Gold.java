@@ -109,6 +109,8 @@ public class Gold extends BaseActor{
 			// Gravity is removed so it does not pull against the move to the counter.
 			this.removeAction(gAction);
 			movAction1.restart();
+			// The sequence is reused by each life of a pooled gem, so it is emptied first.
+			squAction.reset();
 			squAction.addAction(movAction1);
 			squAction.addAction(clbAction2);
 			this.addAction(squAction);
