@@ -128,13 +128,13 @@ public class AssetEnemy {
 		}
 		// 12 frames at 0.1 s make one run cycle 1.2 s long.
 		ani_wolf_run_top_left = new Animation(0.1f, wolf_run_top_left);
-		ani_wolf_run_top_left.setPlayMode(2);
+		ani_wolf_run_top_left.setPlayMode(Animation.LOOP);
 		ani_wolf_run_top_right = new Animation(0.1f, wolf_run_top_right);
-		ani_wolf_run_top_right.setPlayMode(2);
+		ani_wolf_run_top_right.setPlayMode(Animation.LOOP);
 		ani_wolf_run_ground_left = new Animation(0.1f, wolf_run_ground_left);
-		ani_wolf_run_ground_left.setPlayMode(2);
+		ani_wolf_run_ground_left.setPlayMode(Animation.LOOP);
 		ani_wolf_run_ground_right = new Animation(0.1f, wolf_run_ground_right);
-		ani_wolf_run_ground_right.setPlayMode(2);
+		ani_wolf_run_ground_right.setPlayMode(Animation.LOOP);
 		for (int i = 0; i < 8; i++) {
 
 			wolfman_run_ground[i] = atlas.findRegion("wolfman_run", i);
@@ -144,9 +144,9 @@ public class AssetEnemy {
 			wolfman_run_top[i].flip(false, true);
 		}
 		ani_wolfman_run_ground = new Animation(0.1f, wolfman_run_ground);
-		ani_wolfman_run_ground.setPlayMode(2);
+		ani_wolfman_run_ground.setPlayMode(Animation.LOOP);
 		ani_wolfman_run_top = new Animation(0.1f, wolfman_run_top);
-		ani_wolfman_run_top.setPlayMode(2);
+		ani_wolfman_run_top.setPlayMode(Animation.LOOP);
 
 		// Jump to ground: top frames in reverse, then the last two alternate
 		TextureRegion tem1[] = new TextureRegion[6];
@@ -202,7 +202,7 @@ public class AssetEnemy {
 
 		}
 		ani_tyto_fly = new Animation(1 / 18f, tyto_fly);
-		ani_tyto_fly.setPlayMode(2);
+		ani_tyto_fly.setPlayMode(Animation.LOOP);
 		for (int i = 0; i < 8; i++) {
 			tyto_attack[i] = atlas.findRegion("tyto_attack", i);
 
@@ -256,7 +256,7 @@ public class AssetEnemy {
 		}
 
 		ani_ax = new Animation(0.05f, ax);
-		ani_ax.setPlayMode(2);
+		ani_ax.setPlayMode(Animation.LOOP);
 
 		for (int i = 0; i < 5; i++) {
 			priest_stand_ground[i] = atlas.findRegion("priest_stand", i);
@@ -288,7 +288,7 @@ public class AssetEnemy {
 		}
 
 		ani_cross = new Animation(0.05f, cross);
-		ani_cross.setPlayMode(2);
+		ani_cross.setPlayMode(Animation.LOOP);
 
 		// Frames run 0,0,0,0,1,2,3,2,1. The first image is held for four slots before the shine
 		// plays and reverses. Nine entries at 1/18 s make a 0.5 s cycle. Ruby and sapphire follow
@@ -303,7 +303,7 @@ public class AssetEnemy {
 		diamond[7] = diamond[5];
 		diamond[8] = diamond[4];
 		ani_diamond = new Animation(1 / 18f, diamond);
-		ani_diamond.setPlayMode(2);
+		ani_diamond.setPlayMode(Animation.LOOP);
 
 		ruby[0] = atlas.createSprite("ruby", 0);
 		for (int i = 1; i < 4; i++) {
@@ -315,7 +315,7 @@ public class AssetEnemy {
 		ruby[7] = ruby[5];
 		ruby[8] = ruby[4];
 		ani_ruby = new Animation(1 / 18f, ruby);
-		ani_ruby.setPlayMode(2);
+		ani_ruby.setPlayMode(Animation.LOOP);
 		sapphire[0] = atlas.createSprite("sapphire", 0);
 		for (int i = 1; i < 4; i++) {
 			sapphire[i] = sapphire[0];
@@ -326,7 +326,7 @@ public class AssetEnemy {
 		sapphire[7] = sapphire[5];
 		sapphire[8] = sapphire[4];
 		ani_sapphire = new Animation(1 / 18f, sapphire);
-		ani_sapphire.setPlayMode(2);
+		ani_sapphire.setPlayMode(Animation.LOOP);
 
 		// Particle images are looked up by name in enemy1.pack, so the names in the effect files
 		// must exist in this atlas.
@@ -424,31 +424,31 @@ public class AssetEnemy {
 			cerberusrune[i] = atlas.findRegion("cerberusrune", i - 1);
 		}
 		ani_cerberusrune = new Animation(0.1f, cerberusrune);
-		ani_cerberusrune.setPlayMode(2);
+		ani_cerberusrune.setPlayMode(Animation.LOOP);
 		batrune[0] = atlas.findRegion("batrune", 0);
 		for (int i = 1; i < 10; i++) {
 			batrune[i] = atlas.findRegion("batrune", i - 1);
 		}
 		ani_batrune = new Animation(0.1f, batrune);
-		ani_batrune.setPlayMode(2);
+		ani_batrune.setPlayMode(Animation.LOOP);
 		nightmarerune[0] = atlas.findRegion("nightmarerune", 0);
 		for (int i = 1; i < 10; i++) {
 			nightmarerune[i] = atlas.findRegion("nightmarerune", i - 1);
 		}
 		ani_nightmarerune = new Animation(0.1f, nightmarerune);
-		ani_nightmarerune.setPlayMode(2);
+		ani_nightmarerune.setPlayMode(Animation.LOOP);
 		protectionrune[0] = atlas.findRegion("protectionrune", 0);
 		for (int i = 1; i < 10; i++) {
 			protectionrune[i] = atlas.findRegion("protectionrune", i - 1);
 		}
 		ani_protectionrune = new Animation(0.1f, protectionrune);
-		ani_protectionrune.setPlayMode(2);
+		ani_protectionrune.setPlayMode(Animation.LOOP);
 		magnetrune[0] = atlas.findRegion("magnetrune", 0);
 		for (int i = 1; i < 10; i++) {
 			magnetrune[i] = atlas.findRegion("magnetrune", i - 1);
 		}
 		ani_magnetrune = new Animation(0.1f, magnetrune);
-		ani_magnetrune.setPlayMode(2);
+		ani_magnetrune.setPlayMode(Animation.LOOP);
 	}
 
 }

@@ -78,20 +78,20 @@ public class AssetRole {
             vampire_run_top[i].flip(false, true);
         }
         ani_vampire_run_top = new Animation(0.05f, vampire_run_top);
-        ani_vampire_run_top.setPlayMode(2);
+        ani_vampire_run_top.setPlayMode(Animation.LOOP);
         ani_vampire_run_ground = new Animation(0.05f, vampire_run_ground);
-        ani_vampire_run_ground.setPlayMode(2);
+        ani_vampire_run_ground.setPlayMode(Animation.LOOP);
 
         for (int i = 0; i < 12; i++) {
             cerberus_run[i] = role1.findRegion("cerberus_run", i);
         }
         ani_cerberus_run = new Animation(0.0625f, cerberus_run);
-        ani_cerberus_run.setPlayMode(2);
+        ani_cerberus_run.setPlayMode(Animation.LOOP);
         for (int i = 0; i < 4; i++) {
             cerberus_jump[i] = role1.findRegion("cerberus_jump", i);
         }
         ani_cerberus_jump = new Animation(0.125f, cerberus_jump);
-        ani_cerberus_jump.setPlayMode(2);
+        ani_cerberus_jump.setPlayMode(Animation.LOOP);
 
         // Slot 0 and slot 1 both hold atlas frame 0. The 9 slots show frames 0,0,1,…,7, so the
         // first pose is held twice as long.
@@ -100,24 +100,24 @@ public class AssetRole {
             bat_gliding[i] = role1.findRegion("bat_gliding", i - 1);
         }
         ani_bat_gliding = new Animation(0.125f, bat_gliding);
-        ani_bat_gliding.setPlayMode(2);
+        ani_bat_gliding.setPlayMode(Animation.LOOP);
         bat_fly[0] = role1.findRegion("bat_fly", 0);
         for (int i = 1; i < 9; i++) {
             bat_fly[i] = role1.findRegion("bat_fly", i - 1);
         }
         // 9 frames at 0.02 s give a 0.18 s wing cycle.
         ani_bat_fly = new Animation(0.02f, bat_fly);
-        ani_bat_fly.setPlayMode(2);
+        ani_bat_fly.setPlayMode(Animation.LOOP);
         for (int i = 0; i < 3; i++) {
             bat_attack_a[i] = role1.createSprite("bat_attack_a", i);
         }
         ani_bat_attack_a = new Animation(1 / 12f, bat_attack_a);
-        ani_bat_attack_a.setPlayMode(2);
+        ani_bat_attack_a.setPlayMode(Animation.LOOP);
         for (int i = 0; i < 3; i++) {
             bat_attack_b[i] = role1.createSprite("bat_attack_b", i);
         }
         ani_bat_attack_b = new Animation(1 / 12f, bat_attack_b);
-        ani_bat_attack_b.setPlayMode(2);
+        ani_bat_attack_b.setPlayMode(Animation.LOOP);
 
         // The shield shrinks and then regrows. Frame 0 is scale 1.0, frame 17 about 0.858, frame
         // 18 is 0.85, and frame 35 about 0.992. At 1/24 s for 36 frames, one pulse lasts 1.5 s.
@@ -130,7 +130,7 @@ public class AssetRole {
             protect[i].setScale(0.85f + 0.15f * (i - 18) / 18);
         }
         ani_protect = new Animation(1 / 24f, protect);
-        ani_protect.setPlayMode(2);
+        ani_protect.setPlayMode(Animation.LOOP);
         magnet = role1.findRegion("magnet");
         lightning = role1.findRegion("lightning");
         trf_bg = role1.findRegion("trf_bg");
@@ -149,7 +149,7 @@ public class AssetRole {
             nightmare_run[i] = role2.findRegion("nightmare_run", i);
         }
         ani_nightmare_run = new Animation(0.05f, nightmare_run);
-        ani_nightmare_run.setPlayMode(2);
+        ani_nightmare_run.setPlayMode(Animation.LOOP);
         // Frames are ordered 1, 2, 3, 0, so the cycle ends on atlas frame 0. No play mode is set.
         for (int i = 0; i < 3; i++) {
             red_light[i] = role2.findRegion("red_light", i + 1);
@@ -171,7 +171,7 @@ public class AssetRole {
             fireball[i].setRotation(45);
         }
         ani_fireball = new Animation(1 / 18f, fireball);
-        ani_fireball.setPlayMode(2);
+        ani_fireball.setPlayMode(Animation.LOOP);
         fireball_par.load(Gdx.files.internal("particle/fireball_attack"), role3);
     }
 

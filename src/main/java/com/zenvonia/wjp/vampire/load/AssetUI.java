@@ -202,7 +202,7 @@ public class AssetUI {
 		boom[1].setOrigin(38f, 30f);
 		boom[1].setScale(1.2f);
 		ani_boom = new Animation(0.5f, boom);
-		ani_boom.setPlayMode(2);
+		ani_boom.setPlayMode(Animation.LOOP);
 		// hand
 		hand[0] = ui.createSprite("hand");
 		// Same scheme as boom, shrunk to 0.9 about (12, 90).
@@ -210,7 +210,7 @@ public class AssetUI {
 		hand[1].setOrigin(12f, 90f);
 		hand[1].setScale(0.9f);
 		ani_hand = new Animation(0.5f, hand);
-		ani_hand.setPlayMode(2);
+		ani_hand.setPlayMode(Animation.LOOP);
     	// more
 		for(int i=0; i<8; i++)
 			more[i] = ui.createSprite("more", 0);
@@ -296,7 +296,7 @@ public class AssetUI {
 			arrow[i] = ui2.createSprite("arrow", i);
 		// Four frames at 0.2 s each take 0.8 s per pass.
 		ani_arrow = new Animation(1/5f, arrow);
-		ani_arrow.setPlayMode(2);
+		ani_arrow.setPlayMode(Animation.LOOP);
     	// store logo
     	for(int i=0; i<2; i++)
     		store_logo[i] = ui2.createSprite("store_logo", i);

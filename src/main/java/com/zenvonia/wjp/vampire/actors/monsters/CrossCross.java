@@ -85,13 +85,13 @@ public class CrossCross extends BaseActor {
 			star1[i] = new Sprite(tmp[i]);
 		// Frame duration 1/12 s, which is 12 frames per second.
 		ani_star1 = new Animation(1 / 12f, star1);
-		ani_star1.setPlayMode(2);
+		ani_star1.setPlayMode(Animation.LOOP);
 
 		star2 = new Sprite[tmp.length];
 		for (int i = 0; i < star2.length; i++)
 			star2[i] = new Sprite(tmp[i]);
 		ani_star2 = new Animation(1 / 12f, star2);
-		ani_star2.setPlayMode(2);
+		ani_star2.setPlayMode(Animation.LOOP);
 	}
 
 	private void createCross() {
@@ -101,13 +101,13 @@ public class CrossCross extends BaseActor {
 		for (int i = 0; i < cross1.length; i++)
 			cross1[i] = new Sprite(tmp[i]);
 		ani_cross1 = new Animation(1 / 12f, cross1);
-		ani_cross1.setPlayMode(2);
+		ani_cross1.setPlayMode(Animation.LOOP);
 
 		cross2 = new Sprite[tmp.length];
 		for (int i = 0; i < cross2.length; i++)
 			cross2[i] = new Sprite(tmp[i]);
 		ani_cross2 = new Animation(1 / 12f, cross2);
-		ani_cross2.setPlayMode(2);
+		ani_cross2.setPlayMode(Animation.LOOP);
 	}
 
 	private void createLine() {
@@ -126,7 +126,7 @@ public class CrossCross extends BaseActor {
 				line[i][j].rotate((float) angle);
 			}
 			ani_line[i] = new Animation(1 / 12f, line[i]);
-			ani_line[i].setPlayMode(2);
+			ani_line[i].setPlayMode(Animation.LOOP);
 		}
 	}
 
