@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.zenvonia.wjp.libgdx.Animation;
+import com.zenvonia.wjp.vampire.info.CP;
 
 /**
  * Static holder for the enemy, obstacle and pickup frames and animations. Every array and
@@ -127,13 +128,13 @@ public class AssetEnemy {
 			wolf_run_ground_right[i].flip(true, false);
 		}
 		// 12 frames at 0.1 s make one run cycle 1.2 s long.
-		ani_wolf_run_top_left = new Animation(0.1f, wolf_run_top_left);
+		ani_wolf_run_top_left = new Animation(CP.wolf.ani, wolf_run_top_left);
 		ani_wolf_run_top_left.setPlayMode(Animation.LOOP);
-		ani_wolf_run_top_right = new Animation(0.1f, wolf_run_top_right);
+		ani_wolf_run_top_right = new Animation(CP.wolf.ani, wolf_run_top_right);
 		ani_wolf_run_top_right.setPlayMode(Animation.LOOP);
-		ani_wolf_run_ground_left = new Animation(0.1f, wolf_run_ground_left);
+		ani_wolf_run_ground_left = new Animation(CP.wolf.ani, wolf_run_ground_left);
 		ani_wolf_run_ground_left.setPlayMode(Animation.LOOP);
-		ani_wolf_run_ground_right = new Animation(0.1f, wolf_run_ground_right);
+		ani_wolf_run_ground_right = new Animation(CP.wolf.ani, wolf_run_ground_right);
 		ani_wolf_run_ground_right.setPlayMode(Animation.LOOP);
 		for (int i = 0; i < 8; i++) {
 
@@ -143,9 +144,9 @@ public class AssetEnemy {
 			wolfman_run_top[i] = new TextureRegion(wolfman_run_ground[i]);
 			wolfman_run_top[i].flip(false, true);
 		}
-		ani_wolfman_run_ground = new Animation(0.1f, wolfman_run_ground);
+		ani_wolfman_run_ground = new Animation(CP.wolfman.ani_run, wolfman_run_ground);
 		ani_wolfman_run_ground.setPlayMode(Animation.LOOP);
-		ani_wolfman_run_top = new Animation(0.1f, wolfman_run_top);
+		ani_wolfman_run_top = new Animation(CP.wolfman.ani_run, wolfman_run_top);
 		ani_wolfman_run_top.setPlayMode(Animation.LOOP);
 
 		// Jump to ground: top frames in reverse, then the last two alternate
@@ -190,8 +191,8 @@ public class AssetEnemy {
 		wolfman_jumpto_top[13] = tem1[5];
 		// Both jump sequences have 14 entries at 1/14 s, so each jump lasts exactly 1 s. Changing
 		// the entry count changes the jump length.
-		ani_wolfman_jumpto_top = new Animation(1 / 14f, wolfman_jumpto_top);
-		ani_wolfman_jumpto_ground = new Animation(1 / 14f, wolfman_jumpto_ground);
+		ani_wolfman_jumpto_top = new Animation(CP.wolfman.ani_jump, wolfman_jumpto_top);
+		ani_wolfman_jumpto_ground = new Animation(CP.wolfman.ani_jump, wolfman_jumpto_ground);
 
 		// Frame 0 is stored twice and the rest shift by one, giving 0,0,1,...,8. Ten entries at
 		// 1/18 s make a cycle of about 0.56 s.
@@ -201,17 +202,17 @@ public class AssetEnemy {
 			tyto_fly[i] = atlas.findRegion("tyto_fly", i - 1);
 
 		}
-		ani_tyto_fly = new Animation(1 / 18f, tyto_fly);
+		ani_tyto_fly = new Animation(CP.tyto.ani_fly, tyto_fly);
 		ani_tyto_fly.setPlayMode(Animation.LOOP);
 		for (int i = 0; i < 8; i++) {
 			tyto_attack[i] = atlas.findRegion("tyto_attack", i);
 
 		}
-		ani_tyto_attack = new Animation(0.15f, tyto_attack);
+		ani_tyto_attack = new Animation(CP.tyto.ani_att, tyto_attack);
 		for (int i = 0; i < 4; i++) {
 			tyto_attackfail[i] = atlas.findRegion("tyto_attack_fail", i);
 		}
-		ani_tyto_attackfail = new Animation(1 / 18f, tyto_attackfail);
+		ani_tyto_attackfail = new Animation(CP.tyto.ani_fail, tyto_attackfail);
 		// Stand sequence is 0,0,1,2,1,0 and loops back without a jump. Slots 1 and 5 both point at
 		// the object in slot 0.
 		zombie_stand_ground[0] = atlas.findRegion("zombie_stand", 0);
@@ -226,15 +227,15 @@ public class AssetEnemy {
 			zombie_stand_top[i] = new TextureRegion(zombie_stand_ground[i]);
 			zombie_stand_top[i].flip(false, true);
 		}
-		ani_zombie_stand_top = new Animation(1 / 12f, zombie_stand_top);
-		ani_zombie_stand_ground = new Animation(1 / 12f, zombie_stand_ground);
+		ani_zombie_stand_top = new Animation(CP.zombie.ani_stand, zombie_stand_top);
+		ani_zombie_stand_ground = new Animation(CP.zombie.ani_stand, zombie_stand_ground);
 		for (int i = 0; i < 4; i++) {
 			zombie_attack1_ground[i] = atlas.findRegion("zombie_attack", i);
 			zombie_attack1_top[i] = new TextureRegion(zombie_attack1_ground[i]);
 			zombie_attack1_top[i].flip(false, true);
 		}
-		ani_zombie_attack1_top = new Animation(1 / 18f, zombie_attack1_top);
-		ani_zombie_attack1_ground = new Animation(1 / 18f,
+		ani_zombie_attack1_top = new Animation(CP.zombie.ani_att, zombie_attack1_top);
+		ani_zombie_attack1_ground = new Animation(CP.zombie.ani_att,
 				zombie_attack1_ground);
 		for (int i = 0; i < 4; i++) {
 			// The second attack uses atlas indices 4 to 7 of the same "zombie_attack" sequence
@@ -243,8 +244,8 @@ public class AssetEnemy {
 			zombie_attack2_top[i] = new TextureRegion(zombie_attack2_ground[i]);
 			zombie_attack2_top[i].flip(false, true);
 		}
-		ani_zombie_attack2_top = new Animation(1 / 18f, zombie_attack2_top);
-		ani_zombie_attack2_ground = new Animation(1 / 18f,
+		ani_zombie_attack2_top = new Animation(CP.zombie.ani_att, zombie_attack2_top);
+		ani_zombie_attack2_ground = new Animation(CP.zombie.ani_att,
 				zombie_attack2_ground);
 
 		// Each frame needs its own Sprite because rotation is stored per Sprite. One shared Sprite
@@ -255,7 +256,7 @@ public class AssetEnemy {
 			ax[i].setRotation(i * 45);
 		}
 
-		ani_ax = new Animation(0.05f, ax);
+		ani_ax = new Animation(CP.ax.ani, ax);
 		ani_ax.setPlayMode(Animation.LOOP);
 
 		for (int i = 0; i < 5; i++) {
@@ -263,31 +264,31 @@ public class AssetEnemy {
 			priest_stand_top[i] = new TextureRegion(priest_stand_ground[i]);
 			priest_stand_top[i].flip(false, true);
 		}
-		ani_priest_stand_ground = new Animation(1 / 10f, priest_stand_ground);
-		ani_priest_stand_top = new Animation(1 / 10f, priest_stand_top);
+		ani_priest_stand_ground = new Animation(CP.priest.ani_stand, priest_stand_ground);
+		ani_priest_stand_top = new Animation(CP.priest.ani_stand, priest_stand_top);
 		for (int i = 0; i < 9; i++) {
 			priest_attack1_ground[i] = atlas.findRegion("priest_attack", i);
 			priest_attack1_top[i] = new TextureRegion(priest_attack1_ground[i]);
 			priest_attack1_top[i].flip(false, true);
 		}
 		// 2/90 s is 1/45 s per frame, so a 9-frame priest attack lasts 0.2 s.
-		ani_priest_attack1_ground = new Animation(2 / 90f, priest_attack1_ground);
-		ani_priest_attack1_top = new Animation(2 / 90f, priest_attack1_top);
+		ani_priest_attack1_ground = new Animation(CP.priest.ani_att, priest_attack1_ground);
+		ani_priest_attack1_top = new Animation(CP.priest.ani_att, priest_attack1_top);
 		for (int i = 0; i < 9; i++) {
 			// Attack2 reads atlas indices 9 to 17 of "priest_attack", and attack1 reads 0 to 8.
 			priest_attack2_ground[i] = atlas.findRegion("priest_attack", i + 9);
 			priest_attack2_top[i] = new TextureRegion(priest_attack2_ground[i]);
 			priest_attack2_top[i].flip(false, true);
 		}
-		ani_priest_attack2_ground = new Animation(2 / 90f, priest_attack2_ground);
-		ani_priest_attack2_top = new Animation(2 / 90f, priest_attack2_top);
+		ani_priest_attack2_ground = new Animation(CP.priest.ani_att, priest_attack2_ground);
+		ani_priest_attack2_top = new Animation(CP.priest.ani_att, priest_attack2_top);
 
 		for (int i = 0; i < 4; i++) {
 			cross[i] = atlas.createSprite("priest_cross");
 			cross[i].setRotation(i * 45);
 		}
 
-		ani_cross = new Animation(0.05f, cross);
+		ani_cross = new Animation(CP.cross.ani, cross);
 		ani_cross.setPlayMode(Animation.LOOP);
 
 		// Frames run 0,0,0,0,1,2,3,2,1. The first image is held for four slots before the shine
@@ -302,7 +303,7 @@ public class AssetEnemy {
 		diamond[6] = atlas.createSprite("diamond", 3);
 		diamond[7] = diamond[5];
 		diamond[8] = diamond[4];
-		ani_diamond = new Animation(1 / 18f, diamond);
+		ani_diamond = new Animation(CP.gold.ani, diamond);
 		ani_diamond.setPlayMode(Animation.LOOP);
 
 		ruby[0] = atlas.createSprite("ruby", 0);
@@ -314,7 +315,7 @@ public class AssetEnemy {
 		ruby[6] = atlas.createSprite("ruby", 3);
 		ruby[7] = ruby[5];
 		ruby[8] = ruby[4];
-		ani_ruby = new Animation(1 / 18f, ruby);
+		ani_ruby = new Animation(CP.gold.ani, ruby);
 		ani_ruby.setPlayMode(Animation.LOOP);
 		sapphire[0] = atlas.createSprite("sapphire", 0);
 		for (int i = 1; i < 4; i++) {
@@ -325,7 +326,7 @@ public class AssetEnemy {
 		sapphire[6] = atlas.createSprite("sapphire", 3);
 		sapphire[7] = sapphire[5];
 		sapphire[8] = sapphire[4];
-		ani_sapphire = new Animation(1 / 18f, sapphire);
+		ani_sapphire = new Animation(CP.gold.ani, sapphire);
 		ani_sapphire.setPlayMode(Animation.LOOP);
 
 		// Particle images are looked up by name in enemy1.pack, so the names in the effect files
@@ -382,15 +383,15 @@ public class AssetEnemy {
 		}
 		// obstacle_broken uses the same indexing as obstacles: slot i is the atlas ("down") break
 		// and i + 5 is the flipped ("up") break. Six frames at 1/24 s play in 0.25 s.
-		obstacle_broken[0] = new Animation(1 / 24f, thorn_broken_down);
-		obstacle_broken[5] = new Animation(1 / 24f, thorn_broken_up);
+		obstacle_broken[0] = new Animation(CP.thorn.ani, thorn_broken_down);
+		obstacle_broken[5] = new Animation(CP.thorn.ani, thorn_broken_up);
 		for (int i = 0; i < 6; i++) {
 			tombstone_broken_down[i] = atlas.findRegion("tombstone_broken", i);
 			tombstone_broken_up[i] = new TextureRegion(tombstone_broken_down[i]);
 			tombstone_broken_up[i].flip(false, true);
 		}
-		obstacle_broken[1] = new Animation(1 / 24f, tombstone_broken_down);
-		obstacle_broken[6] = new Animation(1 / 24f, tombstone_broken_up);
+		obstacle_broken[1] = new Animation(CP.obstacle.ani, tombstone_broken_down);
+		obstacle_broken[6] = new Animation(CP.obstacle.ani, tombstone_broken_up);
 		for (int i = 0; i < 6; i++) {
 			sarcophagi_broken_down[i] = atlas.findRegion("sarcophagi_broken",
 					i);
@@ -399,23 +400,23 @@ public class AssetEnemy {
 					sarcophagi_broken_down[i]);
 			sarcophagi_broken_up[i].flip(false, true);
 		}
-		obstacle_broken[2] = new Animation(1 / 24f, sarcophagi_broken_down);
-		obstacle_broken[7] = new Animation(1 / 24f, sarcophagi_broken_up);
+		obstacle_broken[2] = new Animation(CP.obstacle.ani, sarcophagi_broken_down);
+		obstacle_broken[7] = new Animation(CP.obstacle.ani, sarcophagi_broken_up);
 		for (int i = 0; i < 6; i++) {
 			downcomer_broken_down[i] = atlas.findRegion("downcomer_broken", i);
 			downcomer_broken_up[i] = new TextureRegion(downcomer_broken_down[i]);
 			downcomer_broken_up[i].flip(false, true);
 		}
-		obstacle_broken[3] = new Animation(1 / 24f, downcomer_broken_down);
-		obstacle_broken[8] = new Animation(1 / 24f, downcomer_broken_up);
+		obstacle_broken[3] = new Animation(CP.obstacle.ani, downcomer_broken_down);
+		obstacle_broken[8] = new Animation(CP.obstacle.ani, downcomer_broken_up);
 		for (int i = 0; i < 6; i++) {
 			virgin_broken_down[i] = atlas
 					.findRegion("Virgin_Mary_broken", i);
 			virgin_broken_up[i] = new TextureRegion(virgin_broken_down[i]);
 			virgin_broken_up[i].flip(false, true);
 		}
-		obstacle_broken[4] = new Animation(1 / 24f, virgin_broken_down);
-		obstacle_broken[9] = new Animation(1 / 24f, virgin_broken_up);
+		obstacle_broken[4] = new Animation(CP.obstacle.ani, virgin_broken_down);
+		obstacle_broken[9] = new Animation(CP.obstacle.ani, virgin_broken_up);
 
 		// Like tyto_fly, each rune repeats frame 0 and then shifts the rest by one. Ten entries at
 		// 0.1 s make a 1 s cycle.
@@ -423,31 +424,31 @@ public class AssetEnemy {
 		for (int i = 1; i < 10; i++) {
 			cerberusrune[i] = atlas.findRegion("cerberusrune", i - 1);
 		}
-		ani_cerberusrune = new Animation(0.1f, cerberusrune);
+		ani_cerberusrune = new Animation(CP.Tune.ani, cerberusrune);
 		ani_cerberusrune.setPlayMode(Animation.LOOP);
 		batrune[0] = atlas.findRegion("batrune", 0);
 		for (int i = 1; i < 10; i++) {
 			batrune[i] = atlas.findRegion("batrune", i - 1);
 		}
-		ani_batrune = new Animation(0.1f, batrune);
+		ani_batrune = new Animation(CP.Tune.ani, batrune);
 		ani_batrune.setPlayMode(Animation.LOOP);
 		nightmarerune[0] = atlas.findRegion("nightmarerune", 0);
 		for (int i = 1; i < 10; i++) {
 			nightmarerune[i] = atlas.findRegion("nightmarerune", i - 1);
 		}
-		ani_nightmarerune = new Animation(0.1f, nightmarerune);
+		ani_nightmarerune = new Animation(CP.Tune.ani, nightmarerune);
 		ani_nightmarerune.setPlayMode(Animation.LOOP);
 		protectionrune[0] = atlas.findRegion("protectionrune", 0);
 		for (int i = 1; i < 10; i++) {
 			protectionrune[i] = atlas.findRegion("protectionrune", i - 1);
 		}
-		ani_protectionrune = new Animation(0.1f, protectionrune);
+		ani_protectionrune = new Animation(CP.Tune.ani, protectionrune);
 		ani_protectionrune.setPlayMode(Animation.LOOP);
 		magnetrune[0] = atlas.findRegion("magnetrune", 0);
 		for (int i = 1; i < 10; i++) {
 			magnetrune[i] = atlas.findRegion("magnetrune", i - 1);
 		}
-		ani_magnetrune = new Animation(0.1f, magnetrune);
+		ani_magnetrune = new Animation(CP.Tune.ani, magnetrune);
 		ani_magnetrune.setPlayMode(Animation.LOOP);
 	}
 

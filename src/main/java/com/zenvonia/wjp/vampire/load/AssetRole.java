@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.zenvonia.wjp.libgdx.Animation;
+import com.zenvonia.wjp.vampire.info.CP;
 
 public class AssetRole {
     public static Animation ani_vampire_jump_top;
@@ -69,28 +70,28 @@ public class AssetRole {
         }
         // 0.04761905 s is about 1/21 s per frame, so the 8 jump frames take about 0.38 s. No play
         // mode is set here, unlike the run animations.
-        ani_vampire_jump_top = new Animation(0.04761905f, vampire_jump_top);
-        ani_vampire_jump_ground = new Animation(0.04761905f, vampire_jump_ground);
+        ani_vampire_jump_top = new Animation(CP.vampire.ani_jump, vampire_jump_top);
+        ani_vampire_jump_ground = new Animation(CP.vampire.ani_jump, vampire_jump_ground);
         for (int i = 0; i < 14; i++) {
             vampire_run_ground[i] = role1.findRegion(
                     "vampire_run", i);
             vampire_run_top[i] = new TextureRegion(vampire_run_ground[i]);
             vampire_run_top[i].flip(false, true);
         }
-        ani_vampire_run_top = new Animation(0.05f, vampire_run_top);
+        ani_vampire_run_top = new Animation(CP.vampire.ani_run, vampire_run_top);
         ani_vampire_run_top.setPlayMode(Animation.LOOP);
-        ani_vampire_run_ground = new Animation(0.05f, vampire_run_ground);
+        ani_vampire_run_ground = new Animation(CP.vampire.ani_run, vampire_run_ground);
         ani_vampire_run_ground.setPlayMode(Animation.LOOP);
 
         for (int i = 0; i < 12; i++) {
             cerberus_run[i] = role1.findRegion("cerberus_run", i);
         }
-        ani_cerberus_run = new Animation(0.0625f, cerberus_run);
+        ani_cerberus_run = new Animation(CP.cerberus.ani_run, cerberus_run);
         ani_cerberus_run.setPlayMode(Animation.LOOP);
         for (int i = 0; i < 4; i++) {
             cerberus_jump[i] = role1.findRegion("cerberus_jump", i);
         }
-        ani_cerberus_jump = new Animation(0.125f, cerberus_jump);
+        ani_cerberus_jump = new Animation(CP.cerberus.ani_jump, cerberus_jump);
         ani_cerberus_jump.setPlayMode(Animation.LOOP);
 
         // Slot 0 and slot 1 both hold atlas frame 0. The 9 slots show frames 0,0,1,…,7, so the
@@ -99,14 +100,14 @@ public class AssetRole {
         for (int i = 1; i < 9; i++) {
             bat_gliding[i] = role1.findRegion("bat_gliding", i - 1);
         }
-        ani_bat_gliding = new Animation(0.125f, bat_gliding);
+        ani_bat_gliding = new Animation(CP.bat.ani_glid, bat_gliding);
         ani_bat_gliding.setPlayMode(Animation.LOOP);
         bat_fly[0] = role1.findRegion("bat_fly", 0);
         for (int i = 1; i < 9; i++) {
             bat_fly[i] = role1.findRegion("bat_fly", i - 1);
         }
         // 9 frames at 0.02 s give a 0.18 s wing cycle.
-        ani_bat_fly = new Animation(0.02f, bat_fly);
+        ani_bat_fly = new Animation(CP.bat.ani_fly, bat_fly);
         ani_bat_fly.setPlayMode(Animation.LOOP);
         for (int i = 0; i < 3; i++) {
             bat_attack_a[i] = role1.createSprite("bat_attack_a", i);
@@ -148,7 +149,7 @@ public class AssetRole {
         for (int i = 0; i < 16; i++) {
             nightmare_run[i] = role2.findRegion("nightmare_run", i);
         }
-        ani_nightmare_run = new Animation(0.05f, nightmare_run);
+        ani_nightmare_run = new Animation(CP.nightmare.ani, nightmare_run);
         ani_nightmare_run.setPlayMode(Animation.LOOP);
         // Frames are ordered 1, 2, 3, 0, so the cycle ends on atlas frame 0. No play mode is set.
         for (int i = 0; i < 3; i++) {
@@ -170,7 +171,7 @@ public class AssetRole {
                     fireball[i].getRegionHeight() / 2);
             fireball[i].setRotation(45);
         }
-        ani_fireball = new Animation(1 / 18f, fireball);
+        ani_fireball = new Animation(CP.fireball.ani, fireball);
         ani_fireball.setPlayMode(Animation.LOOP);
         fireball_par.load(Gdx.files.internal("particle/fireball_attack"), role3);
     }

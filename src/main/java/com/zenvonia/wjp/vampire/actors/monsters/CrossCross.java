@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zenvonia.wjp.libgdx.Animation;
 import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 
 /**
@@ -84,13 +85,13 @@ public class CrossCross extends BaseActor {
 		for (int i = 0; i < star1.length; i++)
 			star1[i] = new Sprite(tmp[i]);
 		// Frame duration 1/12 s, which is 12 frames per second.
-		ani_star1 = new Animation(1 / 12f, star1);
+		ani_star1 = new Animation(CP.CrossCross.ani, star1);
 		ani_star1.setPlayMode(Animation.LOOP);
 
 		star2 = new Sprite[tmp.length];
 		for (int i = 0; i < star2.length; i++)
 			star2[i] = new Sprite(tmp[i]);
-		ani_star2 = new Animation(1 / 12f, star2);
+		ani_star2 = new Animation(CP.CrossCross.ani, star2);
 		ani_star2.setPlayMode(Animation.LOOP);
 	}
 
@@ -100,13 +101,13 @@ public class CrossCross extends BaseActor {
 		cross1 = new Sprite[tmp.length];
 		for (int i = 0; i < cross1.length; i++)
 			cross1[i] = new Sprite(tmp[i]);
-		ani_cross1 = new Animation(1 / 12f, cross1);
+		ani_cross1 = new Animation(CP.CrossCross.ani, cross1);
 		ani_cross1.setPlayMode(Animation.LOOP);
 
 		cross2 = new Sprite[tmp.length];
 		for (int i = 0; i < cross2.length; i++)
 			cross2[i] = new Sprite(tmp[i]);
-		ani_cross2 = new Animation(1 / 12f, cross2);
+		ani_cross2 = new Animation(CP.CrossCross.ani, cross2);
 		ani_cross2.setPlayMode(Animation.LOOP);
 	}
 
@@ -125,7 +126,7 @@ public class CrossCross extends BaseActor {
 				// exactly angle.
 				line[i][j].rotate((float) angle);
 			}
-			ani_line[i] = new Animation(1 / 12f, line[i]);
+			ani_line[i] = new Animation(CP.CrossCross.ani, line[i]);
 			ani_line[i].setPlayMode(Animation.LOOP);
 		}
 	}
