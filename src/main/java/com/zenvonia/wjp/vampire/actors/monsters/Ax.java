@@ -3,6 +3,7 @@ package com.zenvonia.wjp.vampire.actors.monsters;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvonia.wjp.util.MoveAtAction;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 
 public class Ax extends MonsterThrowActor {
@@ -16,9 +17,9 @@ public class Ax extends MonsterThrowActor {
 		super();
 		parActor=new ParticleActor(AssetEnemy.zombie_par);
 		setBoundSize(1);
-		setBound(0, 0, 0, 30, 39);
+		setBound(0, CP.ax.boundx, CP.ax.boundy, CP.ax.boundwidth, CP.ax.boundheight);
 		setAnimation(AssetEnemy.ani_ax);
-		movAction.setSpeed(400);
+		movAction.setSpeed(CP.ax.speed);
 	}
 
 	/**
@@ -28,10 +29,10 @@ public class Ax extends MonsterThrowActor {
 	public void init(float actorX, float actorY, boolean onTop) {
 		if (onTop) {
 			movAction.setDir(down);
-			setPosition(actorX + 2, actorY + 10);
+			setPosition(actorX + CP.ax.tX, actorY + CP.ax.tY);
 		} else {
 			movAction.setDir(up);
-			setPosition(actorX + 2, actorY + 46);
+			setPosition(actorX + CP.ax.gX, actorY + CP.ax.gY);
 		}
 		addAction(movAction);
 	}

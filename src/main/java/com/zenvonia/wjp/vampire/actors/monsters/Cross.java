@@ -3,6 +3,7 @@ package com.zenvonia.wjp.vampire.actors.monsters;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvonia.wjp.util.MoveAtAction;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 
 public class Cross extends MonsterThrowActor {
@@ -17,9 +18,9 @@ public class Cross extends MonsterThrowActor {
 		super();
 		parActor=new ParticleActor(AssetEnemy.priest_par);
 		setBoundSize(1);
-		setBound(0, 0, 0, 33, 55);
+		setBound(0, CP.cross.boundx, CP.cross.boundy, CP.cross.boundwidth, CP.cross.boundheight);
 		setAnimation(AssetEnemy.ani_cross);
-		movAction.setSpeed(400);
+		movAction.setSpeed(CP.cross.speed);
 	}
 
 	/**
@@ -29,9 +30,9 @@ public class Cross extends MonsterThrowActor {
 	public void init(float actorX, float actorY, boolean priestTop,
 			boolean roleTop) {
 		if (priestTop) {
-			setPosition(12 + actorX, 7 + actorY);
+			setPosition(CP.cross.tX + actorX, CP.cross.tY + actorY);
 		} else {
-			setPosition(12 + actorX, 90 + actorY);
+			setPosition(CP.cross.gX + actorX, CP.cross.gY + actorY);
 		}
 
 		if (priestTop && roleTop) {

@@ -4,6 +4,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ThrowedActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 
 public class MonsterThrowActor extends ThrowedActor {
 
@@ -13,7 +14,7 @@ public class MonsterThrowActor extends ThrowedActor {
         super.act(delta);
         // move hasn't been set to stage at first act
         if (getStage() != null
-                && (this.getY() >= 440 - this.getHeight() || this.getY() <= 40))
+                && (this.getY() >= CP.world.topY - this.getHeight() || this.getY() <= CP.world.groundY))
             throwedDead();
     }
 

@@ -8,6 +8,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
@@ -30,15 +31,15 @@ public class Priest extends MonsterActor {
 	}
 
 	public void init(float startX, float startY) {
-		if (startY < 240) {
-			setBound(0, 3, 2, 51, 101);
+		if (startY < CP.world.centerY) {
+			setBound(0, CP.priest.boundx, CP.priest.boundy, CP.priest.boundwidth, CP.priest.boundheight);
 			ani[0] = AssetEnemy.ani_priest_stand_ground;
 			ani[1] = AssetEnemy.ani_priest_attack1_ground;
 			ani[2] = AssetEnemy.ani_priest_attack2_ground;
 			onTop = false;
-			setPosition(startX, 40);
+			setPosition(startX, CP.world.groundY);
 		} else {
-			setBound(0, 3, 31, 51, 101);
+			setBound(0, CP.priest.boundx, 31, CP.priest.boundwidth, CP.priest.boundheight);
 			ani[0] = AssetEnemy.ani_priest_stand_top;
 			ani[1] = AssetEnemy.ani_priest_attack1_top;
 			ani[2] = AssetEnemy.ani_priest_attack2_top;
@@ -72,7 +73,7 @@ public class Priest extends MonsterActor {
 	}
 	
 	private void startParticle(){
-		parActor.setPosition(getX() + 30, getY() + 67);
+		parActor.setPosition(getX() + CP.priest.parX, getY() + CP.priest.parY);
 		parActor.reset();
 		getParent().addActorAt(0, parActor);
 	}

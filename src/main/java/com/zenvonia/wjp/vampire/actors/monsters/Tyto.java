@@ -9,6 +9,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 
@@ -18,7 +19,7 @@ public class Tyto extends MonsterActor {
 	public static final int attackfail = 2;
 
 	private static final float roleX = Gdx.graphics.getWidth()*120/800;
-	private static final float runDis = 711.60004f * Gdx.graphics.getWidth()/800f;
+	private static final float runDis = 711.60004f * Gdx.graphics.getWidth()/CP.world.width;
 	private static final float jumpX = roleX + runDis;
 	
 	private boolean onTop;
@@ -37,9 +38,9 @@ public class Tyto extends MonsterActor {
 	}
 
 	public void init(float startX, float startY) {
-		setBound(0, 3, 3, 62, 69);
-		if (startY < 240) {
-			setPosition(startX, 40);
+		setBound(0, CP.tyto.boundx, CP.tyto.boundy, CP.tyto.boundwidth, CP.tyto.boundheight);
+		if (startY < CP.world.centerY) {
+			setPosition(startX, CP.world.groundY);
 			onTop = false;
 		} else {
 			setPosition(startX, 364);
@@ -47,7 +48,7 @@ public class Tyto extends MonsterActor {
 		}
 		setState(fly);
 		movXAction.setDir(MoveAtAction.left);
-		movXAction.setSpeed(60);
+		movXAction.setSpeed(CP.tyto.runSpeed);
 		movXAction.setDuration(-1);
 		addAction(movXAction);
 	}
@@ -62,16 +63,16 @@ public class Tyto extends MonsterActor {
 
 	@Override
 	public void act(float delta) {
-		if (Math.abs(localToScreenCoordinates().x - jumpX)<10f*Gdx.graphics.getWidth()/800f &&getState() == fly) {
+		if (Math.abs(localToScreenCoordinates().x - jumpX)<10f*Gdx.graphics.getWidth()/CP.world.width &&getState() == fly) {
 			if(onTop){
 				movYAction.setDir(MoveAtAction.down);
-				movYAction.setSpeed(270);
-				movYAction.setDuration(1.2f);
+				movYAction.setSpeed(CP.tyto.jumpSpeed);
+				movYAction.setDuration(CP.tyto.jumpTime);
 				addAction(movYAction);
 			}else{
 				movYAction.setDir(MoveAtAction.up);
-				movYAction.setSpeed(270);
-				movYAction.setDuration(1.2f);
+				movYAction.setSpeed(CP.tyto.jumpSpeed);
+				movYAction.setDuration(CP.tyto.jumpTime);
 				addAction(movYAction);
 			}
 			setState(attack);
@@ -91,7 +92,7 @@ public class Tyto extends MonsterActor {
 	}
 	
 	private void startParticle(){
-		parActor.setPosition(getX() + 38, getY() + 38);
+		parActor.setPosition(getX() + CP.tyto.parX, getY() + CP.tyto.parY);
 		parActor.reset();
 		getParent().addActorAt(0, parActor);
 	}

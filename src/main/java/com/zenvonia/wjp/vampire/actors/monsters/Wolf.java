@@ -8,6 +8,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 
@@ -22,16 +23,16 @@ public class Wolf extends MonsterActor {
 	public Wolf() {
 		setBoundSize(1);
 		movAction.setDir(MoveAtAction.left);
-		movAction.setSpeed(100);
+		movAction.setSpeed(CP.wolf.speed);
 	}
 
 	public void init(float startX, float startY) {
-		if (startY < 240) {
-			setBound(0, 4, 2, 94, 44);
+		if (startY < CP.world.centerY) {
+			setBound(0, CP.wolf.boundx, CP.wolf.boundy, CP.wolf.boundwidth, CP.wolf.boundheight);
 			ani[0] = AssetEnemy.ani_wolf_run_ground_left;
-			setPosition(startX, 40);
+			setPosition(startX, CP.world.groundY);
 		} else {
-			setBound(0, 4, 4, 94, 44);
+			setBound(0, CP.wolf.boundx, 4, CP.wolf.boundwidth, CP.wolf.boundheight);
 			ani[0] = AssetEnemy.ani_wolf_run_top_left;
 			setPosition(startX, 390);
 		}
@@ -53,7 +54,7 @@ public class Wolf extends MonsterActor {
 	}
 
 	private void startParticle(){
-		parActor.setPosition(getX() + 49, getY() + 25);
+		parActor.setPosition(getX() + CP.wolf.parX, getY() + CP.wolf.parY);
 		parActor.reset();
 		getParent().addActorAt(0, parActor);
 	}

@@ -9,6 +9,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
@@ -24,7 +25,7 @@ public class WolfMan extends MonsterActor {
 	public static final int jump_to_ground = 3;
 
 	private static final float roleX = Gdx.graphics.getWidth()*120/800;
-	private static final float runDis = 713f * Gdx.graphics.getWidth()/800f;
+	private static final float runDis = 713f * Gdx.graphics.getWidth()/CP.world.width;
 	private static final float jumpX = roleX + runDis;
 	
 	private MoveAtAction movXAction = new MoveAtAction();
@@ -41,16 +42,16 @@ public class WolfMan extends MonsterActor {
 		ani[3] = AssetEnemy.ani_wolfman_jumpto_ground;
 		create(4, ani);
 		movXAction.setDir(MoveAtAction.left);
-		movXAction.setSpeed(180);
+		movXAction.setSpeed(CP.wolfman.runSpeed);
 	}
 
 	public void init(float startX, float startY) {
-		if (startY < 240) {
-			setBound(0, 42, 5, 93, 86);
+		if (startY < CP.world.centerY) {
+			setBound(0, CP.wolfman.boundx, CP.wolfman.boundy, CP.wolfman.boundwidth, CP.wolfman.boundheight);
 			setState(run_on_ground);
-			setPosition(startX, 40);
+			setPosition(startX, CP.world.groundY);
 		} else {
-			setBound(0, 42, 37, 93, 86);
+			setBound(0, CP.wolfman.boundx, 37, CP.wolfman.boundwidth, CP.wolfman.boundheight);
 			setState(run_on_top);
 			setPosition(startX, 312);
 		}
@@ -60,17 +61,17 @@ public class WolfMan extends MonsterActor {
 
 	@Override
 	public void act(float delta) {
-		if (Math.abs(localToScreenCoordinates().x - jumpX) < 10f*Gdx.graphics.getWidth()/800f) {
+		if (Math.abs(localToScreenCoordinates().x - jumpX) < 10f*Gdx.graphics.getWidth()/CP.world.width) {
 			if (getState() == run_on_ground&&(GL.mainScreen.getRole()==null||!GL.mainScreen.getRole().isOnGround())) {
 				movYAction.setDir(MoveAtAction.up);
-				movYAction.setSpeed(272);
-				movYAction.setDuration(1);
+				movYAction.setSpeed(CP.wolfman.jumpSpeed);
+				movYAction.setDuration(CP.wolfman.jumpTime);
 				addAction(movYAction);
 				setState(jump_to_top);
 			} else if (getState() == run_on_top&&GL.mainScreen.getRole()!=null&&GL.mainScreen.getRole().isOnGround()) {
 				movYAction.setDir(MoveAtAction.down);
-				movYAction.setSpeed(272);
-				movYAction.setDuration(1);
+				movYAction.setSpeed(CP.wolfman.jumpSpeed);
+				movYAction.setDuration(CP.wolfman.jumpTime);
 				addAction(movYAction);
 				setState(jump_to_ground);
 			}
@@ -90,7 +91,7 @@ public class WolfMan extends MonsterActor {
 	}
 	
 	private void startParticle(){
-		parActor.setPosition(getX() + 73, getY() + 64);
+		parActor.setPosition(getX() + CP.wolfman.parX, getY() + CP.wolfman.parY);
 		parActor.reset();
 		getParent().addActorAt(0, parActor);
 	}

@@ -8,6 +8,7 @@ import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleThrowedActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
@@ -27,15 +28,15 @@ public class Zombie extends MonsterActor {
 	}
 
 	public void init(float startX, float startY) {
-		if (startY < 240) {
-			setBound(0, 7, 1, 66, 58);
+		if (startY < CP.world.centerY) {
+			setBound(0, CP.zombie.boundx, CP.zombie.boundy, CP.zombie.boundwidth, CP.zombie.boundheight);
 			ani[0] = AssetEnemy.ani_zombie_stand_ground;
 			ani[1] = AssetEnemy.ani_zombie_attack1_ground;
 			ani[2] = AssetEnemy.ani_zombie_attack2_ground;
 			onTop = false;
-			setPosition(startX, 40);
+			setPosition(startX, CP.world.groundY);
 		} else {
-			setBound(0, 7, 29, 66, 58);
+			setBound(0, CP.zombie.boundx, 29, CP.zombie.boundwidth, CP.zombie.boundheight);
 			ani[0] = AssetEnemy.ani_zombie_stand_top;
 			ani[1] = AssetEnemy.ani_zombie_attack1_top;
 			ani[2] = AssetEnemy.ani_zombie_attack2_top;
@@ -69,7 +70,7 @@ public class Zombie extends MonsterActor {
 	}
 
 	private void startParticle(){
-		parActor.setPosition(getX() + 38, getY() + 44);
+		parActor.setPosition(getX() + CP.zombie.parX, getY() + CP.zombie.parY);
 		parActor.reset();
 		getParent().addActorAt(0, parActor);
 	}

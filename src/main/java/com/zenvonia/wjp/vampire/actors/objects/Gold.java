@@ -8,6 +8,7 @@ import com.zenvonia.wjp.util.CallBackAction;
 import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetEnemy;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 
@@ -60,7 +61,7 @@ public class Gold extends BaseActor{
 		this.setBound(0, 0, 0, getWidth(), getHeight());
 		this.setPosition(x, y);
 	
-		gAction.setG(4000);
+		gAction.setG(CP.magnet.g);
 		// The gravity action object is reused, so its speed is zeroed for each new life.
 		gAction.reset();
 		this.addAction(gAction);
@@ -102,7 +103,7 @@ public class Gold extends BaseActor{
 			
 			this.setAccept(false);
 			
-			parActor.setPosition(getX()+21, getY()+25);
+			parActor.setPosition(getX()+CP.gold.parX, getY()+CP.gold.parY);
 			parActor.reset();
 			getParent().addActorAt(0, parActor);
 			

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.zenvonia.wjp.vampire.achieve.EventManager;
 import com.zenvonia.wjp.vampire.achieve.EventType;
+import com.zenvonia.wjp.vampire.info.CP;
 
 /**
  * Flies a Gold from where it is to (tagx, tagy) in main coordinates, fading it, then reports its
@@ -28,7 +29,7 @@ public class GoldMoveAction extends TemporalAction{
 		endPostion.y = tagy;
 		
 		// Speed is fixed at 1000 units per second: a gem 500 units away takes 0.5 s.
-		setDuration(startPostion.dst(endPostion)/1000);
+		setDuration(startPostion.dst(endPostion)/CP.gold.speed);
 	}
 	
 	@Override

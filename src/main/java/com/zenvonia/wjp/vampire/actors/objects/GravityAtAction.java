@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.zenvonia.wjp.vampire.actors.BaseActor;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 
 /**
@@ -29,7 +30,7 @@ public class GravityAtAction extends Action{
 			goldVec.y = actor.getHeight()/2;
 			goldVec = ((BaseActor)actor).toMainCoordinates(goldVec);
 			// Beyond 250 units there is no pull, and speed keeps whatever it had built up.
-			if(roleVec.dst(goldVec)>250)
+			if(roleVec.dst(goldVec)>CP.magnet.magnetDis)
 				return false;
 			
 			// Once pulled, the gem stays magneted and keeps being pulled after the role stops

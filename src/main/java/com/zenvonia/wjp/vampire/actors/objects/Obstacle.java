@@ -25,10 +25,10 @@ public class Obstacle extends StaticActor{
 	public void init(float x, float y, int type) {
 		// y only picks floor or ceiling; the exact y is replaced by 40 on the floor, or set so the
 		// top edge sits at 440.
-		if(y<240) {
+		if(y<CP.world.centerY) {
 			this.setBound(0, CP.obstacle.boundx[type], CP.obstacle.boundy[type], CP.obstacle.boundwidth[type], CP.obstacle.boundheight[type]);
 			this.setTexture(AssetEnemy.obstacles[type]);
-			this.setPosition(x, 40);
+			this.setPosition(x, CP.world.groundY);
 			deadAni.setAni(AssetEnemy.obstacle_broken[type]);
 		}else {
 			// On the ceiling, the bound's y is measured from the opposite edge: height 100, boundy
@@ -38,7 +38,7 @@ public class Obstacle extends StaticActor{
 			// Ceiling variants are stored 5 entries after the floor ones, in both the obstacle and
 			// broken arrays.
 			this.setTexture(AssetEnemy.obstacles[type+5]);
-			this.setPosition(x, 440-AssetEnemy.obstacles[type+5].getRegionHeight());
+			this.setPosition(x, CP.world.topY-AssetEnemy.obstacles[type+5].getRegionHeight());
 			deadAni.setAni(AssetEnemy.obstacle_broken[type+5]);
 		}
 	}

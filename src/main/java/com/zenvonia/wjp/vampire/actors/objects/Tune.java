@@ -57,7 +57,7 @@ public class Tune extends AnimationActor{
 	public void collision(BaseActor actor) {
 		if(actor instanceof RoleActor) {
 			// Only the protection and magnet runes (4 and 5) play a pickup sound.
-			if(tuneType==4||tuneType==5)
+			if(tuneType==protectionrune||tuneType==magnetrune)
 				AssetSound.play(AssetSound.other_tune);
 			// Every rune sends the general rune event, followed by the event for its own type.
 			EventManager.receive(EventType.EVENT_TUNE, 1);

@@ -9,6 +9,7 @@ import com.zenvonia.wjp.vampire.actors.monsters.CrossCross;
 import com.zenvonia.wjp.vampire.actors.monsters.MonsterActor;
 import com.zenvonia.wjp.vampire.actors.monsters.MonsterThrowActor;
 import com.zenvonia.wjp.vampire.actors.objects.Tune;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetRole;
 
@@ -28,19 +29,19 @@ public class Bat extends RoleActor {
 		super();
 		
 		setBoundSize(1);
-		setBound(0, 5f, 4f, 98f, 58f);
+		setBound(0, CP.bat.boundx, CP.bat.boundy, CP.bat.boundwidth, CP.bat.boundheight);
 		Animation[] ani = {AssetRole.ani_bat_gliding, AssetRole.ani_bat_fly}; 
 		create(2, ani);
 		
 		type = RoleType.bat;
 		
-		graAction.setG(668f);
-		graAction.setGround(376-2, 40);
+		graAction.setG(CP.bat.g);
+		graAction.setGround(376-2, CP.world.groundY);
 	}
 	
 	public void init(){
 		setState(gliding);
-		setPosition(120, 40);
+		setPosition(CP.role.groundX, CP.role.groundY);
 		graAction.setSpeed(0);
 		addAction(graAction);
 		
@@ -53,7 +54,7 @@ public class Bat extends RoleActor {
 		// While the click is held, a shot fires once more than 0.3 s pass. attack() resets
 		// attackTime, so it repeats about every 0.3 s.
 		if(getRunning() && clicked) {
-			graAction.addSpeed(2523.5557f*delta);
+			graAction.addSpeed(CP.bat.a*delta);
 			attackTime += delta;
 			if(attackTime > 0.3f)
 				attack();

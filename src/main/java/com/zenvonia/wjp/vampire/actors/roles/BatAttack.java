@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.zenvonia.wjp.libgdx.Animation;
 import com.zenvonia.wjp.util.MoveAtAction;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetRole;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 
@@ -54,7 +55,7 @@ public class BatAttack extends RoleThrowedActor {
 			tmp.x = 0;
 			tmp.y = 0;
 			toMainCoordinates(tmp);
-			if (tmp.y <= 40) {
+			if (tmp.y <= CP.world.groundY) {
 				throwedDead();
 			}
 		}

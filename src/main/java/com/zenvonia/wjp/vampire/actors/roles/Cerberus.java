@@ -7,6 +7,7 @@ import com.zenvonia.wjp.vampire.actors.StaticActor;
 import com.zenvonia.wjp.vampire.actors.monsters.CrossCross;
 import com.zenvonia.wjp.vampire.actors.monsters.MonsterThrowActor;
 import com.zenvonia.wjp.vampire.actors.objects.Tune;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetRole;
 
 /**
@@ -23,22 +24,22 @@ public class Cerberus extends RoleActor {
 		super();
 
 		setBoundSize(1);
-		setBound(0, 6f, 4f, 104f, 52f);
+		setBound(0, CP.cerberus.boundx, CP.cerberus.boundy, CP.cerberus.boundwidth, CP.cerberus.boundheight);
 		Animation[] ani = { AssetRole.ani_cerberus_run,
 				AssetRole.ani_cerberus_jump, AssetRole.ani_cerberus_jump };
 		create(3, ani);
 
 		type = RoleType.cerberus;
 
-		graAction.setG(1867.4998f);
-		graAction.setGround(374-2, 40);
+		graAction.setG(CP.cerberus.g);
+		graAction.setGround(374-2, CP.world.groundY);
 	}
 
 	public void init() {
 		// It starts in the air state, so clicks do nothing until act() sees it land and switches
 		// to run.
 		setState(jumpOnJump);
-		setPosition(120, 40);
+		setPosition(CP.role.groundX, CP.role.groundY);
 		graAction.setSpeed(0);
 		addAction(graAction);
 	}
@@ -46,7 +47,7 @@ public class Cerberus extends RoleActor {
 	@Override
 	public void act(float delta) {
 		// It counts as landed at y 40 or lower with no upward speed left.
-		if(getState() != run && getY() <= 40 && graAction.getSpeed() <= 0){
+		if(getState() != run && getY() <= CP.world.groundY && graAction.getSpeed() <= 0){
 			setState(run);
 		}
 		
@@ -58,10 +59,10 @@ public class Cerberus extends RoleActor {
 		if(getState() == run){
 			// Both jumps set the same speed, so the second jump replaces the current speed rather
 			// than adding to it.
-			graAction.setSpeed(746.99994f);
+			graAction.setSpeed(CP.cerberus.v);
 			setState(jump);
 		} else if(getState() == jump){
-			graAction.setSpeed(746.99994f);
+			graAction.setSpeed(CP.cerberus.v);
 			setState(jumpOnJump);
 		}
 	}

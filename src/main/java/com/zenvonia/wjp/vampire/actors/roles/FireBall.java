@@ -3,6 +3,7 @@ package com.zenvonia.wjp.vampire.actors.roles;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvonia.wjp.util.MoveAtAction;
 import com.zenvonia.wjp.vampire.actors.ParticleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetRole;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 
@@ -21,11 +22,11 @@ public class FireBall extends RoleThrowedActor {
 		super();
 
 		setBoundSize(1);
-		setBound(0, 74f, 34f, 48f, 48f);
+		setBound(0, CP.fireball.boundx, CP.fireball.boundy, CP.fireball.boundwidth, CP.fireball.boundheight);
 		setAnimation(AssetRole.ani_fireball);
 
 		movAction.setDir(FireBall.down);
-		movAction.setSpeed(500);
+		movAction.setSpeed(CP.fireball.speed);
 	}
 	
 	/**
@@ -61,7 +62,7 @@ public class FireBall extends RoleThrowedActor {
 		
 		light.startAni();
 		// 98, 34 is the bound's horizontal center (74 + 48 / 2) at its bottom edge.
-		parActor.setPosition(getX() + 98, getY() + 34);
+		parActor.setPosition(getX() + CP.fireball.parX, getY() + CP.fireball.parY);
 		parActor.reset();
 		this.getParent().addActor(parActor);
 

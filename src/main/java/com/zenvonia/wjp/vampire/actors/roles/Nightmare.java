@@ -31,13 +31,13 @@ public class Nightmare extends RoleActor {
 		super();
 
 		setBoundSize(1);
-		setBound(0, 0, 0, 213f, 187f);
+		setBound(0, CP.nightmare.boundx, CP.nightmare.boundy, CP.nightmare.boundwidth, CP.nightmare.boundheight);
 
 		Animation[] ani = { AssetRole.ani_nightmare_run };
 		create(1, ani);
 
 		type = RoleType.nightmare;
-		setPosition(0, 40);
+		setPosition(0, CP.role.groundY);
 	}
 
 	public void init() {	
@@ -88,7 +88,7 @@ public class Nightmare extends RoleActor {
 		if(other instanceof Tune) {
 			Tune tune = (Tune) other;
 			// Only tune types 4 and 5 are eaten. No collision hurts Nightmare.
-			if(tune.getType() == 4 || tune.getType() == 5)
+			if(tune.getType() == Tune.protectionrune || tune.getType() == Tune.magnetrune)
 				eatTune(tune);
 		}
 	}
