@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.zenvonia.wjp.util.RotateAction;
 import com.zenvonia.wjp.vampire.GamePlay;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 
 /**
@@ -43,7 +44,7 @@ public class LoadingUI implements Screen {
 	public void show() {
 		// Built here rather than in the constructor because hide() disposes it, so a screen shown
 		// again gets a new stage.
-		loadingStage = new Stage(800, 480, false);
+		loadingStage = new Stage(CP.world.width, CP.world.height, false);
 		initLoadingStage(loadingStage);
 		// Any other type value queues nothing, so the first update() in render() returns true and
 		// the screen pops at once.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvonia.wjp.vampire.GamePlay;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 import com.zenvonia.wjp.vampire.ui.UIGpBackground;
 import com.zenvonia.wjp.vampire.ui.UIGpPatterns;
@@ -30,7 +31,7 @@ public class PayUI implements Screen {
 
 	public PayUI(GamePlay game, UIGpBackground bg) {
 		this.game = game;
-		stage = new Stage(800, 480, false) {
+		stage = new Stage(CP.world.width, CP.world.height, false) {
 			@Override
 			public boolean keyDown(int keyCode) {
 				boolean flag = true;

@@ -14,6 +14,7 @@ import com.zenvonia.wjp.vampire.actors.objects.Gold;
 import com.zenvonia.wjp.vampire.actors.objects.Obstacle;
 import com.zenvonia.wjp.vampire.actors.objects.Thorn;
 import com.zenvonia.wjp.vampire.actors.objects.Tune;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetLevelXml;
 import com.zenvonia.wjp.vampire.load.AssetStoreXml;
@@ -91,27 +92,27 @@ public class LevelFill {
 		} else if (name.equals("cerberusrune")) {
 			Tune tune = Pools.obtain(Tune.class);
 			// The five rune tags map to Tune types 1–5.
-			tune.init(x, y, 1);
+			tune.init(x, y, Tune.cerberusrune);
 			actor = tune;
 			p.addActor(actor);
 		} else if (name.equals("batrune")) {
 			Tune tune = Pools.obtain(Tune.class);
-			tune.init(x, y, 2);
+			tune.init(x, y, Tune.batrune);
 			actor = tune;
 			p.addActor(actor);
 		} else if (name.equals("nightmarerune")) {
 			Tune tune = Pools.obtain(Tune.class);
-			tune.init(x, y, 3);
+			tune.init(x, y, Tune.nightmarerune);
 			actor = tune;
 			p.addActor(actor);
 		} else if (name.equals("protectionrune")) {
 			Tune tune = Pools.obtain(Tune.class);
-			tune.init(x, y, 4);
+			tune.init(x, y, Tune.protectionrune);
 			actor = tune;
 			p.addActor(actor);
 		} else if (name.equals("magnetrune")) {
 			Tune tune = Pools.obtain(Tune.class);
-			tune.init(x, y, 5);
+			tune.init(x, y, Tune.magnetrune);
 			actor = tune;
 			p.addActor(actor);
 		} else if (name.equals("gold")) {
@@ -137,8 +138,8 @@ public class LevelFill {
 			for (int j = 0; j < rect[i].length; j++) {
 				if (rect[i][j] != 0) {
 					Gold gold = Pools.obtain(Gold.class);
-					gold.init(0 + x + j * 28, 57 + y
-							+ (rect.length - 1 - i) * 35, rect[i][j]);
+					gold.init(CP.gold.gold_x + x + j * CP.gold.dis_width, CP.gold.gold_y + y
+							+ (rect.length - 1 - i) * CP.gold.dis_height, rect[i][j]);
 					p.addActorAt(0, gold);
 					actorManager.addActor(gold);
 				}

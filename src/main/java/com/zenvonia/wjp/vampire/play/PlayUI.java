@@ -12,6 +12,7 @@ import com.zenvonia.wjp.vampire.achieve.DataScene;
 import com.zenvonia.wjp.vampire.achieve.EventManager;
 import com.zenvonia.wjp.vampire.achieve.EventType;
 import com.zenvonia.wjp.vampire.actors.roles.RoleActor;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetMusic;
 import com.zenvonia.wjp.vampire.playstage.AutoMoveStage;
@@ -53,12 +54,12 @@ public class PlayUI implements Screen {
 		levelManager = new LevelManager();
 		dataScene = new DataScene();
 
-		ground[0] = new Background1(800, 480, batch);
-		ground[1] = new Background2(this, 800, 480, batch);
-		ground[2] = new Foreground1(this, 800, 480, batch);
-		ground[3] = new Foreground2(this, 800, 480, batch);
-		ground[4] = new Foreground3(800, 480, batch);
-		ground[5] = new StateStage(this, 800, 480, batch);
+		ground[0] = new Background1(CP.world.width, CP.world.height, batch);
+		ground[1] = new Background2(this, CP.world.width, CP.world.height, batch);
+		ground[2] = new Foreground1(this, CP.world.width, CP.world.height, batch);
+		ground[3] = new Foreground2(this, CP.world.width, CP.world.height, batch);
+		ground[4] = new Foreground3(CP.world.width, CP.world.height, batch);
+		ground[5] = new StateStage(this, CP.world.width, CP.world.height, batch);
 
 		// gameSpeed starts at 0, so this sets 533. The layers then move at 266.5, 533 and 533.
 		setSpeed(getSpeed() + 800f - 267f);

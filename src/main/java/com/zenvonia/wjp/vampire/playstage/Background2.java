@@ -3,6 +3,7 @@ package com.zenvonia.wjp.vampire.playstage;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetStages;
 import com.zenvonia.wjp.vampire.play.PlayUI;
 
@@ -51,7 +52,7 @@ public class Background2 extends AutoMoveStage {
 		}
 		Image img;
 		img = pic.getNextImage();
-		img.setPosition(0, 40);
+		img.setPosition(0, CP.world.down_height);
 		group.addActor(img);
 		time++;
 		if (time == 40)

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.zenvonia.wjp.vampire.achieve.EventManager;
 import com.zenvonia.wjp.vampire.achieve.EventType;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetStages;
 import com.zenvonia.wjp.vampire.play.PlayUI;
@@ -39,12 +40,12 @@ public class Foreground1 extends AutoMoveStage {
 	@Override
 	public void act(float delta) {
 		// The distance is counted in steps of 16 stage units.
-		int distance = (int) (getDistance() / 16f);
+		int distance = (int) (getDistance() / CP.world.disPerMeter);
 
 		// This fires at most one meterUI event per frame, at each full 1000 steps. The same event
 		// object is reused every time.
-		if (distance - preDis >= 1000f) {
-			preDis = (int) (preDis + 1000f);
+		if (distance - preDis >= CP.world.promptMeter) {
+			preDis = (int) (preDis + CP.world.promptMeter);
 			event.type = SpecialEventParam.SpecialEventType.meterUI;
 			event.intParam = preDis;
 			GL.mainScreen.addEvent(event);
@@ -62,13 +63,13 @@ public class Foreground1 extends AutoMoveStage {
 		// at 0.
 		for (int i = 0; i < 4; ++i) {
 			Image img = new Image(getTop());
-			img.setX(i * 200);
-			img.setY(440);
+			img.setX(i * CP.world.bound_width);
+			img.setY(CP.world.topY);
 			group.addActor(img);
 		}
 		for (int i = 0; i < 4; ++i) {
 			Image img = new Image(getGround());
-			img.setX(i * 200);
+			img.setX(i * CP.world.bound_width);
 			img.setY(0);
 			group.addActor(img);
 		}

@@ -271,7 +271,7 @@ public class StateStage extends Stage {
                         }
                     });
             parent.getParentGame().setNextScreen(
-                    new LoadingUI(parent.getParentGame(), 2));
+                    new LoadingUI(parent.getParentGame(), LoadingUI.toUI));
         } else {
             parent.getParentGame().setNextScreen(
                     new StoreUI(parent.getParentGame(), null));
@@ -288,7 +288,7 @@ public class StateStage extends Stage {
                         }
                     });
             parent.getParentGame().setNextScreen(
-                    new LoadingUI(parent.getParentGame(), 2));
+                    new LoadingUI(parent.getParentGame(), LoadingUI.toUI));
         } else {
             parent.getParentGame().setNextScreen(
                     new MainUI(parent.getParentGame()));

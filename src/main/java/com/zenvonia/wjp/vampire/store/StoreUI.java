@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvonia.wjp.vampire.GamePlay;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetMusic;
 import com.zenvonia.wjp.vampire.pay.PayUI;
 import com.zenvonia.wjp.vampire.ui.UIGpBackground;
@@ -43,7 +44,7 @@ public class StoreUI implements Screen{
     public void show() {
         // Shown again on the way back from the pay screen: the stage of the last show is released.
         if( stage != null ) stage.dispose();
-        stage = new Stage( 800, 480, false ){
+        stage = new Stage( CP.world.width, CP.world.height, false ){
             @Override
             public boolean keyDown(int keyCode) {
                 boolean ret = false;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvonia.wjp.util.ScreenCallback;
 import com.zenvonia.wjp.vampire.GamePlay;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetMusic;
 import com.zenvonia.wjp.vampire.load.LoadingUI;
@@ -62,7 +63,7 @@ public class MainUI implements Screen
 		// Shown again on the way back from the store: the stage of the last show is released.
 		if (stage != null)
 			stage.dispose();
-		stage = new Stage(800f, 480f, false)
+		stage = new Stage(CP.world.width, CP.world.height, false)
 		{
 			@Override
 			public boolean keyDown(int keyCode)
@@ -161,7 +162,7 @@ public class MainUI implements Screen
 								return new PlayUI(game);
 							}
 						});
-						game.setNextScreen(new LoadingUI(game, 1));
+						game.setNextScreen(new LoadingUI(game, LoadingUI.toPlay));
 					}
 					else
 					{

@@ -62,13 +62,13 @@ public class RoleActor extends AnimationActor {
 	 */
 	public void eatTune(Tune tune) {
 		boolean addHelpEvent = false;
-		if (tune.getType() == 4) {
+		if (tune.getType() == Tune.protectionrune) {
 			event.type = SpecialEventType.protectUI;
 			setProtect();
-		} else if(tune.getType() == 5) {
+		} else if(tune.getType() == Tune.magnetrune) {
 			event.type = SpecialEventType.magnetUI;
 			setMagneting();
-		} else if(tune.getType() == 2) {
+		} else if(tune.getType() == Tune.batrune) {
 			if (type == RoleType.bat)
 				return;
 			setAccept(false);
@@ -81,7 +81,7 @@ public class RoleActor extends AnimationActor {
 				helpEvent.stringParam = "Press to fly and attack";
 				addHelpEvent = true;
 			}
-		} else if(tune.getType() == 1) {
+		} else if(tune.getType() == Tune.cerberusrune) {
 			if (type == RoleType.cerberus)
 				return;
 			setAccept(false);
@@ -92,7 +92,7 @@ public class RoleActor extends AnimationActor {
 				helpEvent.stringParam = "Tap to jump";
 				addHelpEvent = true;
 			}
-		} else if(tune.getType() == 3) {
+		} else if(tune.getType() == Tune.nightmarerune) {
 			if (type == RoleType.nightmare)
 				return;
 			setAccept(false);

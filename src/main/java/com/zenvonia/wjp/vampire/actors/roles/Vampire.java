@@ -59,7 +59,7 @@ public class Vampire extends RoleActor {
 	 */
 	public void drop() {
 		dropping = true;
-		graAction.setDir(1);
+		graAction.setDir(GravityAction.DIRECTION_DOWN);
 		graAction.setSpeed(CP.vampire.dropv);
 		graAction.setG(CP.vampire.dropg);
 		this.setAnimating(false);
@@ -112,14 +112,14 @@ public class Vampire extends RoleActor {
 		if (state == runOnGround) {
 			this.setBound(0, CP.vampire.boundx, CP.vampire.boundy,
 					CP.vampire.boundwidth, CP.vampire.boundheight);
-			graAction.setDir(1);
+			graAction.setDir(GravityAction.DIRECTION_DOWN);
 			graAction.setSpeed(0);
 			graAction.setGround(324.0F, CP.world.groundY);
 		} else if (state == jumpToTop) {
 			this.setBound(0, CP.vampire.attboundx,
 					CP.vampire.attboundy, CP.vampire.attboundwidth,
 					CP.vampire.attboundheight);
-			graAction.setDir(1);
+			graAction.setDir(GravityAction.DIRECTION_DOWN);
 			graAction.setG(CP.vampire.g);
 			graAction.setSpeed(CP.vampire.v);
 			graAction.setGround(374.0F, CP.world.groundY);
@@ -128,7 +128,7 @@ public class Vampire extends RoleActor {
 			this.setBound(0, CP.vampire.boundx, 
 					38.0F, 
 					CP.vampire.boundwidth, CP.vampire.boundheight);
-			graAction.setDir(-1);
+			graAction.setDir(GravityAction.DIRECTION_UP);
 			graAction.setSpeed(0);
 			graAction.setGround(CP.world.groundY, 324.0F);
 		} else if (state == jumpToGround) {
@@ -136,7 +136,7 @@ public class Vampire extends RoleActor {
 					29.0F, 
 					CP.vampire.attboundwidth, 
 					CP.vampire.attboundheight);
-			graAction.setDir(-1);
+			graAction.setDir(GravityAction.DIRECTION_UP);
 			graAction.setG(CP.vampire.g);
 			graAction.setSpeed(CP.vampire.v);
 			graAction.setGround(-10.0F, 324.0F);
