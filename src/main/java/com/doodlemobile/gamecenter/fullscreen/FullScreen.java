@@ -62,7 +62,7 @@ public class FullScreen {
 						gInstance.mFSGame.getFullScreenImageURI());
 				// No picture means no ready message, so nothing is shown.
 				if (gInstance.mDownloadImage.getFullScreenPic() == null) {
-					Log.w("FullScreen", "fullscreen download fail!");
+					Log.w(TAG, "fullscreen download fail!");
 					return;
 				}
 			} catch (Exception e) {
@@ -76,7 +76,7 @@ public class FullScreen {
 					mainHandler.sendEmptyMessage(MSG_INIT_COMPLETE_AND_ALLOW_TO_SHOW);
 				}
 			}
-			Log.i("FullScreen", "FullScreen is ready !");
+			Log.i(TAG, "FullScreen is ready !");
 		}
 	}
 

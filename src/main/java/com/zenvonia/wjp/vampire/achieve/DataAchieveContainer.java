@@ -1,5 +1,6 @@
 package com.zenvonia.wjp.vampire.achieve;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
@@ -31,7 +32,7 @@ public class DataAchieveContainer {
 	
 	@SuppressWarnings("unchecked")
 	public static void load() {
-		settings = GL.activity.getSharedPreferences("achieves", 0);
+		settings = GL.activity.getSharedPreferences("achieves", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		
         Array<XmlReader.Element> itemElts;

@@ -1,5 +1,6 @@
 package com.zenvonia.wjp.vampire.achieve;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenvonia.wjp.vampire.info.GL;
@@ -14,7 +15,7 @@ public class DataMax {
 	private static SharedPreferences.Editor editor;
 	
 	public static void load(){
-		settings = GL.activity.getSharedPreferences("data_max", 0);
+		settings = GL.activity.getSharedPreferences("data_max", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		
 		data = new int[EventType.NUM];

@@ -1,5 +1,6 @@
 package com.zenvonia.wjp.vampire.achieve;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenvonia.wjp.vampire.info.GL;
@@ -19,7 +20,7 @@ public class DataOther {
 	private static SharedPreferences.Editor editor;
 	
 	public static void load(){
-		settings = GL.activity.getSharedPreferences("data_other", 0);
+		settings = GL.activity.getSharedPreferences("data_other", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		
 		savedMoney = readOrCreate("money",0);

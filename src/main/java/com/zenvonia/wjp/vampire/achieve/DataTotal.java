@@ -1,5 +1,6 @@
 package com.zenvonia.wjp.vampire.achieve;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenvonia.wjp.vampire.info.GL;
@@ -11,7 +12,7 @@ public class DataTotal {
 	private static SharedPreferences.Editor editor;
 	
 	public static void load(){
-		settings = GL.activity.getSharedPreferences("data_total", 0);
+		settings = GL.activity.getSharedPreferences("data_total", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		
 		// Keys are event indices as text, "0" to "16" while NUM is 17.

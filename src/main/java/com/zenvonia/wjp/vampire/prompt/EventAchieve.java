@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 import com.zenvonia.wjp.vampire.load.AssetUI;
 
@@ -37,8 +38,7 @@ public class EventAchieve extends ScrollPane implements SpecialEvent {
 	 */
 	public EventAchieve() {
 		super(null);
-		// center, bottom
-		labelName.setAlignment(1, 4);
+		labelName.setAlignment(Align.center, Align.bottom);
 		labelName.setWrap(false);
 		labelName.setWidth(800);
 		paneGp.addActor(labelName);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.load.AssetUI;
 
 /**
@@ -24,8 +25,7 @@ public class EventHelp extends Group implements SpecialEvent {
 	private RepeatAction rptAction;
 
 	public EventHelp() {
-		// center
-		labelHelp.setAlignment(1);
+		labelHelp.setAlignment(Align.center);
 		labelHelp.setWrap(false);
 		labelHelp.setBounds(200, 227, 400, 26);
 		addActor(labelHelp);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetUI;
@@ -66,17 +67,16 @@ public class HelpGroup extends Group {
 		hand = new UIAtAni(AssetUI.ani_hand);
 		hand.setPosition(583, 135);
 
-		// alignment 1: center
-		labelTutorial.setAlignment(1);
+		labelTutorial.setAlignment(Align.center);
 		labelTutorial.setWrap(false);
 		labelTutorial.setBounds(200, 227, 400, 26);
-		labelAvoid.setAlignment(1);
+		labelAvoid.setAlignment(Align.center);
 		labelAvoid.setWrap(false);
 		labelAvoid.setBounds(200, 227, 400, 26);
-		labelEat.setAlignment(1);
+		labelEat.setAlignment(Align.center);
 		labelEat.setWrap(false);
 		labelEat.setBounds(200, 227, 400, 26);
-		labelGameStart.setAlignment(1);
+		labelGameStart.setAlignment(Align.center);
 		labelGameStart.setWrap(false);
 		labelGameStart.setBounds(200, 227, 400, 26);
 		
@@ -91,8 +91,8 @@ public class HelpGroup extends Group {
 		squAction.addAction(dlyAction2);
 
 		rptAction.setAction(squAction);
-		// A count of -1 repeats forever, so each label blinks until it is removed.
-		rptAction.setCount(-1);
+		// Repeats forever, so each label blinks until it is removed.
+		rptAction.setCount(RepeatAction.FOREVER);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.achieve.DataMax;
 import com.zenvonia.wjp.vampire.achieve.EventType;
 import com.zenvonia.wjp.vampire.info.GL;
@@ -58,8 +59,7 @@ public class GpResurrection extends Group {
 		label = new Label("", labelStyle);
 		// Without wrapping, only the explicit \n breaks the text into lines.
 		label.setWrap(false);
-		// 4 is Align.bottom in libGDX.
-		label.setAlignment(4);
+		label.setAlignment(Align.bottom);
 		label.setPosition(599, 272);
 		label.setFontScale(0.857f);
 		addActor(label);

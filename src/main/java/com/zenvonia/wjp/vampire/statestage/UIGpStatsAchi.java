@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.achieve.DataAchieveContainer;
 import com.zenvonia.wjp.vampire.achieve.DataAchieveItem;
 import com.zenvonia.wjp.vampire.achieve.DataTotal;
@@ -72,62 +73,62 @@ public class UIGpStatsAchi extends Group {
         // alignment values: 8 = left, 4 = bottom
         Label title = new Label("NEARING COMPLETION:", labelTitleStyle);
         title.setWrap(false);
-        title.setAlignment(8);
+        title.setAlignment(Align.left);
         title.setPosition(downx, 371);
         title.setFontScale(0.917f);
         addActor(title);
 
         achiTitle1 = new Label("ACHIEVEMENT1:", labelTitleStyle);
         achiTitle1.setWrap(false);
-        achiTitle1.setAlignment(8, 4);
+        achiTitle1.setAlignment(Align.left, Align.bottom);
         achiTitle1.setPosition(downx, 342);
         addActor(achiTitle1);
 
         achi1 = new Label("achievement", labelContentStyle);
         achi1.setWrap(false);
-        achi1.setAlignment(8, 4);
+        achi1.setAlignment(Align.left, Align.bottom);
         achi1.setPosition(downx, 311);
         addActor(achi1);
 
         exp1 = new Label("explanation", labelContentStyle);
         exp1.setWrap(false);
-        exp1.setAlignment(8, 4);
+        exp1.setAlignment(Align.left, Align.bottom);
         exp1.setPosition(downx, 280);
         addActor(exp1);
 
         achiTitle2 = new Label("ACHIEVEMENT1:", labelTitleStyle);
         achiTitle2.setWrap(false);
-        achiTitle2.setAlignment(8, 4);
+        achiTitle2.setAlignment(Align.left, Align.bottom);
         achiTitle2.setPosition(downx, 258);
         addActor(achiTitle2);
 
         achi2 = new Label("achievement", labelContentStyle);
         achi2.setWrap(false);
-        achi2.setAlignment(8, 4);
+        achi2.setAlignment(Align.left, Align.bottom);
         achi2.setPosition(downx, 225);
         addActor(achi2);
 
         exp2 = new Label("explanation", labelContentStyle);
         exp2.setWrap(false);
-        exp2.setAlignment(8, 4);
+        exp2.setAlignment(Align.left, Align.bottom);
         exp2.setPosition(downx, 194);
         addActor(exp2);
 
         achiTitle3 = new Label("ACHIEVEMENT1:", labelTitleStyle);
         achiTitle3.setWrap(false);
-        achiTitle3.setAlignment(8, 4);
+        achiTitle3.setAlignment(Align.left, Align.bottom);
         achiTitle3.setPosition(downx, 172);
         addActor(achiTitle3);
 
         achi3 = new Label("achievement", labelContentStyle);
         achi3.setWrap(false);
-        achi3.setAlignment(8, 4);
+        achi3.setAlignment(Align.left, Align.bottom);
         achi3.setPosition(downx, 139);
         addActor(achi3);
 
         exp3 = new Label("explanation", labelContentStyle);
         exp3.setWrap(false);
-        exp3.setAlignment(8, 4);
+        exp3.setAlignment(Align.left, Align.bottom);
         exp3.setPosition(downx, 108);
         addActor(exp3);
     }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvonia.wjp.vampire.achieve.DataMax;
 import com.zenvonia.wjp.vampire.achieve.DataTotal;
 import com.zenvonia.wjp.vampire.achieve.EventType;
@@ -51,7 +52,7 @@ public class UIStatsShow extends Group {
 		Label title_firit_num = new Label(""+DataMax.getValue(EventType.EVENT_DISTANCE), labelStyle1);
 		title_firit_num.setPosition(457, 257);
 		title_firit_num.setWidth(100);
-		title_firit_num.setAlignment(16);
+		title_firit_num.setAlignment(Align.right);
 		addActor(title_firit_num);
 		Label title_fir = new Label("Most Gems:", labelStyle1);
 		title_fir.setPosition(187, 224);
@@ -59,7 +60,7 @@ public class UIStatsShow extends Group {
 		Label title_fir_num = new Label(""+DataMax.getValue(EventType.EVENT_GOLD), labelStyle1);
 		title_fir_num.setPosition(457, 224);
 		title_fir_num.setWidth(100);
-		title_fir_num.setAlignment(16);
+		title_fir_num.setAlignment(Align.right);
 		addActor(title_fir_num);
 		Label title_fi = new Label("Most Kills:", labelStyle1);
 		title_fi.setPosition(187, 191);
@@ -67,7 +68,7 @@ public class UIStatsShow extends Group {
 		Label title_fi_num = new Label(""+DataMax.getValue(EventType.EVENT_MONSTER), labelStyle1);
 		title_fi_num.setPosition(457, 191);
 		title_fi_num.setWidth(100);
-		title_fi_num.setAlignment(16);
+		title_fi_num.setAlignment(Align.right);
 		addActor(title_fi_num);
 
 		Label title_sect = new Label("LIFETIME", labelStyle);
@@ -82,7 +83,7 @@ public class UIStatsShow extends Group {
 		Label title_sec_num = new Label(""+DataTotal.getValue(EventType.EVENT_DISTANCE), labelStyle1);
 		title_sec_num.setPosition(457, 122);
 		title_sec_num.setWidth(100);
-		title_sec_num.setAlignment(16);
+		title_sec_num.setAlignment(Align.right);
 		addActor(title_sec_num);
 		Label title_se = new Label("Total Gems:", labelStyle1);
 		title_se.setPosition(187, 89);
@@ -90,7 +91,7 @@ public class UIStatsShow extends Group {
 		Label title_se_num = new Label(""+DataTotal.getValue(EventType.EVENT_GOLD), labelStyle1);
 		title_se_num.setPosition(457, 89);
 		title_se_num.setWidth(100);
-		title_se_num.setAlignment(16);
+		title_se_num.setAlignment(Align.right);
 		addActor(title_se_num);
 		Label title_s = new Label("Total Kills:", labelStyle1);
 		title_s.setPosition(187, 56);
@@ -98,7 +99,7 @@ public class UIStatsShow extends Group {
 		Label title_s_num = new Label(""+DataTotal.getValue(EventType.EVENT_MONSTER), labelStyle1);
 		title_s_num.setPosition(457, 56);
 		title_s_num.setWidth(100);
-		title_s_num.setAlignment(16);
+		title_s_num.setAlignment(Align.right);
 		addActor(title_s_num);
 
 	}
