@@ -83,41 +83,31 @@ public class DDownFullScreenImage {
 	// ===========================
 
 
-	private static List<NameValuePair> getHost(Context context) {
+	private static List<NameValuePair> getRequestParams(Context context) {
 
-		List<NameValuePair> lhost = new ArrayList<NameValuePair>(1);
+		List<NameValuePair> params = new ArrayList<NameValuePair>(1);
 		
-		BasicNameValuePair bnvp = new BasicNameValuePair("api",
-					DDes.getEncString("DownloadScreenImageAPI"));
-		lhost.add(bnvp);
+		params.add(new BasicNameValuePair("api",
+					DDes.getEncString("DownloadScreenImageAPI")));
 		
-		String pkgs = DoodleMobileAnaylise.getAllInstalledDMPkgName() + "=";
-		BasicNameValuePair bnvp1 = new BasicNameValuePair("pi", pkgs);
-		lhost.add(bnvp1);
+		params.add(new BasicNameValuePair("pi", DoodleMobileAnaylise.getAllInstalledDMPkgName() + "="));
 		
-		BasicNameValuePair bnvp2 = new BasicNameValuePair("ve", DoodleMobileAnaylise.getDMAppVersion()+"");
-		lhost.add(bnvp2);
+		params.add(new BasicNameValuePair("ve", DoodleMobileAnaylise.getDMAppVersion()+""));
 		
-		BasicNameValuePair bnvp3 = new BasicNameValuePair("d", DoodleMobileAnaylise.getDeviceId_static());
-		lhost.add(bnvp3);
+		params.add(new BasicNameValuePair("d", DoodleMobileAnaylise.getDeviceId_static()));
 
-		BasicNameValuePair bnvp4 = new BasicNameValuePair("lo", DoodleMobileAnaylise.getLocale_static());
-		lhost.add(bnvp4);
+		params.add(new BasicNameValuePair("lo", DoodleMobileAnaylise.getLocale_static()));
 		
-		BasicNameValuePair bnvp5 = new BasicNameValuePair("lg", DoodleMobileAnaylise.getLanguage_static());
-		lhost.add(bnvp5);
+		params.add(new BasicNameValuePair("lg", DoodleMobileAnaylise.getLanguage_static()));
 		
-		BasicNameValuePair bnvp6 = new BasicNameValuePair("dv", DoodleMobileAnaylise.getAndroidVersion());
-		lhost.add(bnvp6);
+		params.add(new BasicNameValuePair("dv", DoodleMobileAnaylise.getAndroidVersion()));
 
 		
-		Log.e("zhaoming", "request to Host: " + lhost.toString());
-		return lhost;
+		Log.e("zhaoming", "request to Host: " + params.toString());
+		return params;
 	}
 
 	public static int connectServer(Context mContext) {
-
-		int res;
 
 		try {
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -129,7 +119,7 @@ public class DDownFullScreenImage {
 			HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 			HttpClient client = new DefaultHttpClient(httpParameters);
 			HttpPost httppost = new HttpPost("http://f.feature.example:8080/feature_server_v3/featurescreen");
-			httppost.setEntity(new UrlEncodedFormEntity(getHost(mContext), "utf-8"));
+			httppost.setEntity(new UrlEncodedFormEntity(getRequestParams(mContext), "utf-8"));
 
 			HttpResponse response = client.execute(httppost);
 			BufferedReader br = new BufferedReader(new InputStreamReader(
@@ -182,8 +172,7 @@ public class DDownFullScreenImage {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			res = DGlobalParams.Client_ERROR;
-			return res;
+			return DGlobalParams.Client_ERROR;
 		}
 
 	}

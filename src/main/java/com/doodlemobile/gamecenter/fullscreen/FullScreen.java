@@ -3,7 +3,6 @@ package com.doodlemobile.gamecenter.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -340,9 +339,8 @@ public class FullScreen {
 				iView.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT));
-				Drawable logo = new BitmapDrawable(
-						gInstance.mDownloadImage.getFullScreenPic());
-				iView.setBackgroundDrawable(logo);
+				iView.setBackgroundDrawable(new BitmapDrawable(
+						gInstance.mDownloadImage.getFullScreenPic()));
 				gInstance.mFSLayout.addView(iView);
 				mIsShowing = true;
 				AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);

@@ -43,8 +43,7 @@ public abstract class Pool {
         getNum--;
         // Reset runs after the object is already back in the free queue.
         if (object instanceof Poolable) {
-            final Poolable obj = (Poolable) object;
-            obj.reset();
+            ((Poolable) object).reset();
         }
     }
 

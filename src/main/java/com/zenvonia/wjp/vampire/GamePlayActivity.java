@@ -85,17 +85,16 @@ public class GamePlayActivity extends AndroidApplication
 				break;
 				
 	        case RATING_GAME:
-	        	String packageName = "market://details?id=" + getPackageName() ;
+	        	String marketUri = "market://details?id=" + getPackageName() ;
 	        	Intent intent = new Intent(Intent.ACTION_VIEW);
-	        	intent.setData(Uri.parse(packageName));
+	        	intent.setData(Uri.parse(marketUri));
 	        	try
 	        	{
 	        		startActivity(intent);
 	        	}
 	        	catch (Exception e)
 	        	{
-	        		Toast toast = Toast.makeText(GamePlayActivity.this, "Market Not Work",Toast.LENGTH_LONG);
-	        		toast.show();
+	        		Toast.makeText(GamePlayActivity.this, "Market Not Work",Toast.LENGTH_LONG).show();
 	        	}
 	        	break;
 	        case SHOW_LOADING:
@@ -180,8 +179,7 @@ public class GamePlayActivity extends AndroidApplication
 
     public void showMoreGames()
     {
-		Intent intent = new Intent(this, MoreGamesActivity.class);
-		startActivity(intent);
+		startActivity(new Intent(this, MoreGamesActivity.class));
     }
 
 	public void showFeatureView()
@@ -441,12 +439,12 @@ public class GamePlayActivity extends AndroidApplication
 		try 
 		{
 			String path = "/proc/meminfo";
-			String firstLine = null;
+			String totalKb = null;
 			int totalRam = 0;
 			FileReader fileReader = new FileReader(path);
 			BufferedReader br = new BufferedReader(fileReader, 8192);
-			firstLine = br.readLine().split("\\s+")[1];
-			totalRam = Integer.valueOf(firstLine).intValue();
+			totalKb = br.readLine().split("\\s+")[1];
+			totalRam = Integer.valueOf(totalKb).intValue();
 			mTotalMem = totalRam >> 10;
 			br.close();
 		} 

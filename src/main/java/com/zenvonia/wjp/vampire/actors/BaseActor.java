@@ -70,8 +70,7 @@ public class BaseActor extends QueueActor implements Pool.Poolable {
         for (int i = 0; i < size; i++)
             boundRects[i] = new Rectangle();
         for (int i = 0; i < size; i++) {
-            Rectangle bound = new Rectangle();
-            collisionBounds.add(bound);
+            collisionBounds.add(new Rectangle());
         }
     }
 

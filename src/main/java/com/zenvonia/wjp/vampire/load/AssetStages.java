@@ -36,7 +36,7 @@ public class AssetStages {
      */
     public static void loadCemetery(AssetManager asset){
     	// level one
-    	cemetery = (TextureAtlas)asset.get("pic/stage1.pack", TextureAtlas.class);
+    	cemetery = asset.get("pic/stage1.pack", TextureAtlas.class);
     	sky = cemetery.findRegion("sky");
     	moon = cemetery.findRegion("moon");
     	fog = cemetery.findRegion("fog");
@@ -52,7 +52,7 @@ public class AssetStages {
     
     public static void loadCatacombs(AssetManager asset){
     	// level two
-    	catacombs = (TextureAtlas)asset.get("pic/stage2.pack", TextureAtlas.class);
+    	catacombs = asset.get("pic/stage2.pack", TextureAtlas.class);
         // Region indices in this atlas start at 0, so catacombs_bg[i] is region "catacombs" index
         // i.
         for(int i=0; i<2; i++)
@@ -65,7 +65,7 @@ public class AssetStages {
     
     public static void loadSewer(AssetManager asset){
         // level three
-    	TextureAtlas sewer = (TextureAtlas)asset.get("pic/stage3.pack", TextureAtlas.class);
+    	TextureAtlas sewer = asset.get("pic/stage3.pack", TextureAtlas.class);
         for(int i=0; i<2; i++)
         	sewer_bg[i] = sewer.findRegion("sewer", i);
         for(int i=0; i<4; i++)
@@ -76,7 +76,7 @@ public class AssetStages {
     
     public static void loadChurch(AssetManager asset){
     	// level four
-    	TextureAtlas church = (TextureAtlas)asset.get("pic/stage4.pack", TextureAtlas.class);
+    	TextureAtlas church = asset.get("pic/stage4.pack", TextureAtlas.class);
         for(int i=0; i<2; i++)
         	church_bg[i] = church.findRegion("church", i);
         for(int i=0; i<4; i++)

@@ -116,7 +116,7 @@ public class AssetUI {
     /** load every stage **/
     public static void stateLoad(AssetManager asset) {
     	// Requires pic/state.pack to be fully loaded in the manager.
-    	TextureAtlas ui = (TextureAtlas)asset.get("pic/state.pack", TextureAtlas.class);
+    	TextureAtlas ui = asset.get("pic/state.pack", TextureAtlas.class);
     	// top number
     	for(int i=0; i<10; i++){
     		number[i] = ui.createSprite(i+"");
@@ -229,7 +229,7 @@ public class AssetUI {
     /** load main menu TextureAtlas **/
     public static void load1(AssetManager asset) {
     	// main menu
-    	ui1 = (TextureAtlas)asset.get("pic/ui1.pack", TextureAtlas.class);
+    	ui1 = asset.get("pic/ui1.pack", TextureAtlas.class);
 		for(int i=0; i<2; i++)
 			vampirerush_logo[i] = ui1.createSprite("tittle", i);
 		for(int i=0; i<3; i++)
@@ -286,7 +286,7 @@ public class AssetUI {
     }
 
     public static void load2(AssetManager asset){
-    	ui2 = (TextureAtlas)asset.get("pic/ui2.pack", TextureAtlas.class);
+    	ui2 = asset.get("pic/ui2.pack", TextureAtlas.class);
         // decoration
 		for(int i=0; i<3; i++)
 			decoration[i] = ui2.createSprite("decoration", i);

@@ -50,8 +50,7 @@ public class UIGpGood extends Group {
 		describe = new Label(item.discribe, labelStyle);
 		describe.setPosition(50, 7);
 		addActor(describe);
-		Sprite gem = new Sprite(AssetUI.money);
-		goldIcon = new UIIcon(gem);
+		goldIcon = new UIIcon(new Sprite(AssetUI.money));
 		goldIcon.setPosition(434, 21);
 		addActor(goldIcon);
 		// AssetUI.number needs at least 11 entries. Origin (0, 0) makes the half scale shrink

@@ -136,8 +136,7 @@ public class ActorManager {
 		dispose(otherActors);
 		ListIterator<CollisionCheck> k = checks.listIterator();
 		while (k.hasNext()) {
-			CollisionCheck tmp = k.next();
-			Pools.free(tmp);
+			Pools.free(k.next());
 			k.remove();
 		}
 		checks.clear();

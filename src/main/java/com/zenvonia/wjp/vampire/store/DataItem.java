@@ -36,8 +36,7 @@ public class DataItem {
         maxLevel = levels.size;
         levelGold = new int[maxLevel];
         for( int i = 0; i < maxLevel; i++ ){
-            String tmp = levels.get( i ).getText();
-            levelGold[i] = Integer.parseInt( tmp );
+            levelGold[i] = Integer.parseInt( levels.get( i ).getText() );
         }
 
         Array<XmlReader.Element> describes = item.getChildrenByName( "describe" );

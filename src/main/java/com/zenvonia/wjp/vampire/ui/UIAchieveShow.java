@@ -53,8 +53,7 @@ public class UIAchieveShow extends Group
 		UI_arrow.setPosition(163, 310);
 		addActor(UI_arrow);
 		
-		TextureRegion turRimTop = AssetUI.rim[0];
-		Image imgRimTop = new Image(turRimTop);
+		Image imgRimTop = new Image(AssetUI.rim[0]);
 		imgRimTop.setPosition(525, 264);
 		imgRimTop.setTouchable(Touchable.disabled);
 		addActor(imgRimTop);

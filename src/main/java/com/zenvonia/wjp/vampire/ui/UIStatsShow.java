@@ -27,8 +27,7 @@ public class UIStatsShow extends Group {
 		line_down.setPosition(182, 30);
 		addActor(line_down);
 
-		TextureRegion reg = AssetUI.rim[0];
-		Image rim = new Image(reg);
+		Image rim = new Image(AssetUI.rim[0]);
 		rim.setPosition(525, 264);
 		addActor(rim);
 

@@ -70,8 +70,7 @@ public class Cerberus extends RoleActor {
 	@Override
 	public void collision(BaseActor other) {
 		if(other instanceof Tune){
-			Tune tune = (Tune) other;
-			eatTune(tune);
+			eatTune((Tune) other);
 		}else if(other instanceof StaticActor
 				|| other instanceof MonsterThrowActor
 				|| other instanceof CrossCross

@@ -148,8 +148,7 @@ public class Vampire extends RoleActor {
 	@Override
 	public void collision(BaseActor other) {
 		if (other instanceof Tune) {
-			Tune tune = (Tune) other;
-			this.eatTune(tune);
+			this.eatTune((Tune) other);
 		} else if (other instanceof StaticActor || other instanceof CrossCross) {
 			// The shield absorbs one hit and is removed. Without it, the role changes back.
 			if (isProtect()) {
