@@ -88,9 +88,9 @@ public class DataOther {
 	 * Both values move by the same amount, so an offset set by setMoney stays in memory but is not
 	 * written.
 	 */
-	public static void addAndSaveMoney(int newValue){
-		showedMoney += newValue;
-		savedMoney += newValue;
+	public static void addAndSaveMoney(int amount){
+		showedMoney += amount;
+		savedMoney += amount;
 		editor.putInt("money", savedMoney);
 		editor.commit();
 	}

@@ -38,8 +38,8 @@ public class DataTotal {
 	/**
 	 * Accumulates in memory; nothing is stored until save.
 	 */
-	public static void addValue(int eventType, int newValue){
-		data[eventType] += newValue;
+	public static void addValue(int eventType, int amount){
+		data[eventType] += amount;
 	}
 	
 	public static void save(){

@@ -34,7 +34,7 @@ public class PayUI implements Screen {
 		stage = new Stage(CP.world.width, CP.world.height, false) {
 			@Override
 			public boolean keyDown(int keyCode) {
-				boolean flag = true;
+				boolean handled = true;
 				switch (keyCode) {
 				case Keys.BACK:
 					if (state == rendering) {
@@ -43,9 +43,9 @@ public class PayUI implements Screen {
 					}
 					break;
 				default:
-					flag = super.keyDown(keyCode);
+					handled = super.keyDown(keyCode);
 				}
-				return flag;
+				return handled;
 			}
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer, int button) {

@@ -21,8 +21,8 @@ public class ActorManager {
 	private LinkedList<BaseActor> eatActors = new LinkedList<BaseActor>();
 	private LinkedList<BaseActor> otherActors = new LinkedList<BaseActor>();
 	private LinkedList<CollisionCheck> checks = new LinkedList<CollisionCheck>();
-	private ListIterator<BaseActor> i;
-	private ListIterator<CollisionCheck> j;
+	private ListIterator<BaseActor> actorIter;
+	private ListIterator<CollisionCheck> checkIter;
 	private BaseActor tmpActor;
 	private CollisionCheck tmpCheck;
 
@@ -53,9 +53,9 @@ public class ActorManager {
 	 * Makes one check per actor already in the list. An empty list adds nothing.
 	 */
 	private void needCheck(BaseActor newActor, LinkedList<BaseActor> list) {
-		i = list.listIterator();
-		while (i.hasNext()) {
-			tmpActor = i.next();
+		actorIter = list.listIterator();
+		while (actorIter.hasNext()) {
+			tmpActor = actorIter.next();
 			tmpCheck = Pools.obtain(CollisionCheck.class);
 			tmpCheck.setCheck(newActor, tmpActor);
 			checks.add(tmpCheck);
@@ -70,13 +70,13 @@ public class ActorManager {
 		clearRemoved(eatActors);
 		clearRemoved(otherActors);
 
-		j = checks.listIterator();
-		while (j.hasNext()) {
-			tmpCheck = j.next();
+		checkIter = checks.listIterator();
+		while (checkIter.hasNext()) {
+			tmpCheck = checkIter.next();
 			// A check is dropped as soon as either actor has left the stage. Otherwise it is
 			// tested on every call.
 			if (!tmpCheck.isInStage()) {
-				j.remove();
+				checkIter.remove();
 				Pools.free(tmpCheck);
 			} else {
 				if (tmpCheck.collisionCheck()) {
@@ -87,11 +87,11 @@ public class ActorManager {
 	}
 
 	private void clearRemoved(LinkedList<BaseActor> list) {
-		i = list.listIterator();
-		while (i.hasNext()) {
-			tmpActor = i.next();
+		actorIter = list.listIterator();
+		while (actorIter.hasNext()) {
+			tmpActor = actorIter.next();
 			if (tmpActor.getStage() == null) {
-				i.remove();
+				actorIter.remove();
 				Pools.free(tmpActor);
 			}
 		}
@@ -106,9 +106,9 @@ public class ActorManager {
 		clearRemoved(eatActors);
 		clearRemoved(otherActors);
 
-		i = otherActors.listIterator();
-		while (i.hasNext()) {
-			tmpActor = i.next();
+		actorIter = otherActors.listIterator();
+		while (actorIter.hasNext()) {
+			tmpActor = actorIter.next();
 			if (!(tmpActor instanceof RoleActor)
 					&& !(tmpActor instanceof Tune) && !(tmpActor instanceof Gold)) {
 				tmpActor.collision(GL.mainScreen.getRole());
@@ -120,11 +120,11 @@ public class ActorManager {
 	 * Returns every actor in the list to the pool and empties the list.
 	 */
 	public void dispose(LinkedList<BaseActor> list) {
-		i = list.listIterator();
-		while (i.hasNext()) {
-			tmpActor = i.next();
+		actorIter = list.listIterator();
+		while (actorIter.hasNext()) {
+			tmpActor = actorIter.next();
 			Pools.free(tmpActor);
-			i.remove();
+			actorIter.remove();
 		}
 		list.clear();
 	}

@@ -10,7 +10,7 @@ import java.util.Random;
  * random scenarios, and each scenario hands out its groups in order.
  */
 public class Level {
-	private int challengeNum = -1;
+	private int challengeNow = -1;
 	private XmlReader.Element challenge;
 	private Array<XmlReader.Element> challenges, scenarios, groups;
 	private XmlReader.Element scenario;
@@ -23,11 +23,11 @@ public class Level {
 	}
 
 	private void challengeUp() {
-		challengeNum++;
-		if (challengeNum == challenges.size) {
-			challengeNum = 0;
+		challengeNow++;
+		if (challengeNow == challenges.size) {
+			challengeNow = 0;
 		}
-		challenge = challenges.get(challengeNum);
+		challenge = challenges.get(challengeNow);
 		scenarios = challenge.getChildrenByName("scenario");
 		scenarioNum = challenge.getInt("scenarioNum");
 		scenarioNow = 0;

@@ -115,16 +115,16 @@ public class PlayUI implements Screen {
 		((Foreground3) ground[4]).addEvent(event);
 	}
 
-	public void setRunning(boolean x) {
-		running = x;
+	public void setRunning(boolean running) {
+		this.running = running;
 	}
 
 	public boolean getRunning() {
 		return running;
 	}
 
-	public void setPaused(boolean x) {
-		paused = x;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 		// A touch-up is sent on pause so held input is released.
 		if (paused) {
 			((Foreground3) ground[4]).touchUp(0, 0, 0, 0);

@@ -14,7 +14,7 @@ public class Background2 extends AutoMoveStage {
 	public static final int church = 4;// 教堂
 	private int background;
 
-	int time = 0;
+	int tileIndex = 0;
 	private LoopImage pic;
 	private LoopImage picCemetery = new LoopImage(2, 10,
 			AssetStages.cemetery_bg);
@@ -30,22 +30,22 @@ public class Background2 extends AutoMoveStage {
 
 	@Override
 	public void fillGroup(Group group) {
-		// Each new tile advances time by one. Every 10 tiles the scene switches and its image loop
-		// restarts, and 40 tiles cover all four scenes. Since time starts at 0, pic is always set
-		// before its first use.
-		if (time == 0) {
+		// Each new tile advances tileIndex by one. Every 10 tiles the scene switches and its image
+		// loop restarts, and 40 tiles cover all four scenes. Since tileIndex starts at 0, pic is
+		// always set before its first use.
+		if (tileIndex == 0) {
 			pic = picCemetery;
 			pic.reset();
 			background = cemetery;
-		} else if (time == 10) {
+		} else if (tileIndex == 10) {
 			pic = picCatacombs;
 			pic.reset();
 			background = catacombs;
-		} else if (time == 20) {
+		} else if (tileIndex == 20) {
 			pic = picSewer;
 			pic.reset();
 			background = sewer;
-		} else if (time == 30) {
+		} else if (tileIndex == 30) {
 			pic = picChurch;
 			pic.reset();
 			background = church;
@@ -54,9 +54,9 @@ public class Background2 extends AutoMoveStage {
 		img = pic.getNextImage();
 		img.setPosition(0, CP.world.down_height);
 		group.addActor(img);
-		time++;
-		if (time == 40)
-			time = 0;
+		tileIndex++;
+		if (tileIndex == 40)
+			tileIndex = 0;
 	}
 
 	/**

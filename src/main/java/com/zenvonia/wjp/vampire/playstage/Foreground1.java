@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public class Foreground1 extends AutoMoveStage {
 	private Random rnd = new Random();
-	private int time = 0;
+	private int tileIndex = 0;
 
 	private int preDis = 0;
 	/** 上次记录的根据event派发的road的值 */
@@ -74,24 +74,24 @@ public class Foreground1 extends AutoMoveStage {
 			group.addActor(img);
 		}
 		// Cycles from 0 to 79, giving each scene 20 tiles.
-		time = (time + 1) % 80;
+		tileIndex = (tileIndex + 1) % 80;
 	}
 
 	private TextureRegionDrawable getTop() {
 		// Math.abs(Integer.MIN_VALUE) stays negative, but that value % 4 is 0, so the index always
 		// stays between 0 and 3. Each array needs at least four entries.
-		return time < 20 ? AssetStages.cemetery_top[Math.abs(rnd.nextInt()) % 4]
-				: time < 40 ? AssetStages.catacombs_top[Math.abs(rnd.nextInt()) % 4]
-						: time < 60 ? AssetStages.sewer_top[Math.abs(rnd
+		return tileIndex < 20 ? AssetStages.cemetery_top[Math.abs(rnd.nextInt()) % 4]
+				: tileIndex < 40 ? AssetStages.catacombs_top[Math.abs(rnd.nextInt()) % 4]
+						: tileIndex < 60 ? AssetStages.sewer_top[Math.abs(rnd
 								.nextInt()) % 4]
 								: AssetStages.church_top[Math.abs(rnd.nextInt()) % 4];
 	}
 
 	private TextureRegionDrawable getGround() {
-		return time < 20 ? AssetStages.cemetery_ground[Math.abs(rnd.nextInt()) % 4]
-				: time < 40 ? AssetStages.catacombs_ground[Math.abs(rnd
+		return tileIndex < 20 ? AssetStages.cemetery_ground[Math.abs(rnd.nextInt()) % 4]
+				: tileIndex < 40 ? AssetStages.catacombs_ground[Math.abs(rnd
 						.nextInt()) % 4]
-						: time < 60 ? AssetStages.sewer_ground[Math.abs(rnd
+						: tileIndex < 60 ? AssetStages.sewer_ground[Math.abs(rnd
 								.nextInt()) % 4]
 								: AssetStages.church_ground[Math.abs(rnd
 										.nextInt()) % 4];

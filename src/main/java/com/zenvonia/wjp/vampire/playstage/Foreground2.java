@@ -8,7 +8,7 @@ import com.zenvonia.wjp.vampire.play.LevelFill;
 import com.zenvonia.wjp.vampire.play.PlayUI;
 
 public class Foreground2 extends AutoMoveStage {
-	private int time = 0;
+	private int tileCount = 0;
 	private PlayUI parent;
 
 	public Foreground2(PlayUI parent, float width, float height,
@@ -21,7 +21,7 @@ public class Foreground2 extends AutoMoveStage {
 	@Override
 	public void fillGroup(Group group) {
 		// From the sixth tile on, every new tile raises the parent's speed by 2.
-		if (++time > 5) {
+		if (++tileCount > 5) {
 			parent.setSpeed(parent.getSpeed() + 2F);
 		}
 		LevelFill.fillGroup(group, parent.levelManager, parent.actorManager);

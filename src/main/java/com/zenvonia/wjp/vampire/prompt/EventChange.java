@@ -197,9 +197,9 @@ public class EventChange extends Group implements SpecialEvent {
 		
 		RoleActor oldRole = GL.mainScreen.getRole();
 		// This requires the current role to sit on a Foreground3 stage.
-		Foreground3 bg = (Foreground3) oldRole.getStage();
+		Foreground3 roleStage = (Foreground3) oldRole.getStage();
 		RoleActor newRole = RoleActor.getRole(type);
-		bg.setRole(newRole);
+		roleStage.setRole(newRole);
 		newRole.setZIndex(0);
 		newRole.act(0.001f);
 		

@@ -17,9 +17,9 @@ import com.zenvonia.wjp.vampire.load.AssetUI;
 public class EventHelp extends Group implements SpecialEvent {
 
 	// 绘制帮助内容的label
-	private Label.LabelStyle labelNameStyle = new Label.LabelStyle(
+	private Label.LabelStyle labelStyle = new Label.LabelStyle(
 			AssetUI.itemFont, new Color(254f / 255f, 173f / 255f, 0, 1));
-	private Label labelHelp = new Label("", labelNameStyle);
+	private Label labelHelp = new Label("", labelStyle);
 
 	// 动画动作
 	private RepeatAction rptAction;

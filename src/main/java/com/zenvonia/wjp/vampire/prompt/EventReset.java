@@ -23,7 +23,7 @@ public class EventReset extends Actor implements SpecialEvent {
 	
 	private boolean finished;
 	private RoleActor oldRole;
-	private Foreground3 bg;
+	private Foreground3 roleStage;
 	
 	private DelayAction dlyAction1 = new DelayAction();
 	private CallBackAction clbAction2= new CallBackAction();
@@ -43,7 +43,7 @@ public class EventReset extends Actor implements SpecialEvent {
 	public void init() {
 		Log.e("dead","reset");
 		oldRole = GL.mainScreen.getRole();
-		bg = (Foreground3) oldRole.getStage();
+		roleStage = (Foreground3) oldRole.getStage();
 		// The old role is hidden at once. It is only removed in doReset after the delay.
 		oldRole.setVisible(false);
 		// 非无敌时吸血鬼的磁铁状态消失
@@ -78,7 +78,7 @@ public class EventReset extends Actor implements SpecialEvent {
 		}
 		else {
 			RoleActor newRole = RoleActor.getRole(RoleActor.RoleType.vampire);
-			bg.setRole(newRole);
+			roleStage.setRole(newRole);
 			newRole.setZIndex(0);
 			if (oldRole.isProtect()) {
 				oldRole.removeProtect();

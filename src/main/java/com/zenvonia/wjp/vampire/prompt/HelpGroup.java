@@ -32,12 +32,12 @@ public class HelpGroup extends Group {
 	private float remainTime;
 
 	// 绘制教程提示的label
-	private Label.LabelStyle labelNameStyle = new Label.LabelStyle(
+	private Label.LabelStyle labelStyle = new Label.LabelStyle(
 			AssetUI.itemFont, new Color(254f / 255f, 173f / 255f, 0, 1));
-	private Label labelTutorial = new Label("Tutorial", labelNameStyle);
-	private Label labelAvoid = new Label("Tap to jump & attack", labelNameStyle);
-	private Label labelEat = new Label("Tap to catch the rune to transform", labelNameStyle);
-	private Label labelGameStart = new Label("Game Start!", labelNameStyle);
+	private Label labelTutorial = new Label("Tutorial", labelStyle);
+	private Label labelAvoid = new Label("Tap to jump & attack", labelStyle);
+	private Label labelEat = new Label("Tap to catch the rune to transform", labelStyle);
+	private Label labelGameStart = new Label("Game Start!", labelStyle);
 
 	// 动画动作
 	private AlphaAction alpAction0 = new AlphaAction();

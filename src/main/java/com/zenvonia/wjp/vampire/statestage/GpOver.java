@@ -33,7 +33,7 @@ public class GpOver extends Group {
 	private AlphaAction show_alpAction1 = new AlphaAction();
 	private DelayAction show_dlyAction2 = new DelayAction();
 	private AlphaAction show_alpAction3 = new AlphaAction();
-	private TouchableAction t_tchAction4 = new TouchableAction();
+	private TouchableAction show_tchAction4 = new TouchableAction();
 	private CallBackAction show_clbAction5 = new CallBackAction();
 	private SequenceAction show_squAction = new SequenceAction();
 	
@@ -73,7 +73,7 @@ public class GpOver extends Group {
 		show_alpAction3.setAlpha(1f);
 		show_alpAction3.setDuration(0.5f);
 		
-		t_tchAction4.setTouchable(Touchable.enabled);
+		show_tchAction4.setTouchable(Touchable.enabled);
 		
 		// Returning true ends the action. The state becomes dead only after the fade-in and the
 		// touch enabling.
@@ -121,14 +121,14 @@ public class GpOver extends Group {
 		hide_squAction.restart();
 		reSurrect.addAction(hide_squAction);
 		
-		// Stays untouchable until t_tchAction4 runs at the end of the fade-in.
+		// Stays untouchable until show_tchAction4 runs at the end of the fade-in.
 		endOver.setTouchable(Touchable.disabled);
 		endOver.clearActions();
 		show_squAction.reset();
 		show_squAction.addAction(show_alpAction1);
 		show_squAction.addAction(show_dlyAction2);
 		show_squAction.addAction(show_alpAction3);
-		show_squAction.addAction(t_tchAction4);
+		show_squAction.addAction(show_tchAction4);
 		show_squAction.addAction(show_clbAction5);
 		show_squAction.restart();
 		endOver.addAction(show_squAction);

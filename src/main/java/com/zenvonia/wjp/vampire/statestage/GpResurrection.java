@@ -38,7 +38,7 @@ public class GpResurrection extends Group {
 	 * Counts resurrections used. Only init sets it to 0; reset() keeps it, so after one use only
 	 * ok_back is offered.
 	 */
-	private int time;
+	private int usedCount;
 	
 	private StateStage parentState;
 	private GpOver parentOver;
@@ -49,7 +49,7 @@ public class GpResurrection extends Group {
 	}
 	
 	public void init() {
-		time = 0;
+		usedCount = 0;
 		
 		rate_zombie = new UIIcon(AssetUI.rate_zombie);
 		rate_zombie.setPosition(586, 347);
@@ -162,7 +162,7 @@ public class GpResurrection extends Group {
 		
 		// Only the first game over of this panel's life offers a resurrection; after a use only
 		// ok_back shows.
-		if(time == 0) {
+		if(usedCount == 0) {
 			// has bought
 			if(AssetStoreXml.store.getItem("resurrection").minLevel > 0) {
 				label.setText("Do you want to use\nthe resurrection?"); 
@@ -208,7 +208,7 @@ public class GpResurrection extends Group {
 		// Play resumes first. The use is then counted, and one level of the store item is spent
 		// and saved so the loss persists.
 		parentState.resumeClick();
-		time++;
+		usedCount++;
 		AssetStoreXml.store.getItem("resurrection").nowLevel--;
 		AssetStoreXml.save();
 	}

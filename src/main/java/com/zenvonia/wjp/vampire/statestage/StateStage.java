@@ -99,9 +99,9 @@ public class StateStage extends Stage {
     
     @Override
     public boolean keyDown(int keyCode) {
-        boolean flag;
+        boolean handled;
         if (state != NORMAL) {
-            flag = false;
+            handled = false;
         } else if (keyCode == Keys.BACK) {
             if (stateGroup.getStage() != null) {
                 pausedClick();
@@ -119,26 +119,26 @@ public class StateStage extends Stage {
                     AssetSound.play(AssetSound.mainButton);
                 }
             }
-            flag = true;
+            handled = true;
         } else {
-            flag = super.keyDown(keyCode);
+            handled = super.keyDown(keyCode);
         }
-        return flag;
+        return handled;
     }
     
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        boolean flag;
+        boolean handled;
         if (state != NORMAL) {
-            flag = true;
+            handled = true;
         } else {
-            flag = super.touchDown(screenX, screenY, pointer, button);
+            handled = super.touchDown(screenX, screenY, pointer, button);
             // Help advances only on touches that hit no actor while the HUD is showing.
-            if (DataOther.helped == false && stateGroup.getStage() != null && flag == false) {
+            if (DataOther.helped == false && stateGroup.getStage() != null && handled == false) {
             	helpGroup.click();
             }
         }
-        return flag;
+        return handled;
     }
 
     public void leaveGame() {

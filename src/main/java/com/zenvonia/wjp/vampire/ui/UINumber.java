@@ -15,23 +15,23 @@ public class UINumber extends Group {
 	private final int maxValue;
 	private boolean drawZero;
 	
-	public UINumber(Sprite[] p, int s, float d, boolean drawZeroo) {
+	public UINumber(Sprite[] pictures, int size, float dis, boolean drawZero) {
 		this.number = -1;
-		this.pictures = p;
-		this.size = s;
-		this.dis = d;
-		this.drawZero = drawZeroo;
+		this.pictures = pictures;
+		this.size = size;
+		this.dis = dis;
+		this.drawZero = drawZero;
 		this.draw = new Sprite[size];
 		this.posX = new float[size];
 		this.posY = new float[size];
-		maxValue = (int)Math.pow(10, s) - 1;
+		maxValue = (int)Math.pow(10, size) - 1;
 	}
 	
-	public void setNumber(int nn) {
-		if(nn != number) {
-			if(nn > maxValue) nn = maxValue;
-			this.number = nn;
-			int num = nn;
+	public void setNumber(int value) {
+		if(value != number) {
+			if(value > maxValue) value = maxValue;
+			this.number = value;
+			int num = value;
 			for(int i = size - 1;i >= 0;i--) {
 				draw[i] = pictures[num%10];
 				posX[i] = getX() + (int)(dis + pictures[0].getWidth() * pictures[0].getScaleX()) * i;

@@ -7,7 +7,7 @@ import com.zenvonia.wjp.libgdx.Animation;
 import com.zenvonia.wjp.vampire.load.AssetRole;
 
 /**
- * A shield animation following parent, placed with the same offsets as Magnet.
+ * A shield animation following its role, placed with the same offsets as Magnet.
  */
 public class Protecter extends Actor {
 	private static final float[] vx = {8f,8f,8f,6.9f,5.7f,4.6f,3.4f,2.3f,1.1f,0f};
@@ -17,13 +17,13 @@ public class Protecter extends Actor {
 	private float y;
 	private Sprite curSprite;
 	private float stateTime = 0f;
-	private Actor parent;
+	private Actor role;
 	private Animation ani;
 	
-	public Protecter(Actor parent){
+	public Protecter(Actor role){
 		super();
 
-		this.parent = parent;
+		this.role = role;
 		ani = AssetRole.ani_protect;
 	}
 	
@@ -48,25 +48,25 @@ public class Protecter extends Actor {
 		if(curSprite == null)
 			return;
 		
-		x = parent.getX() + parent.getWidth() / 2
+		x = role.getX() + role.getWidth() / 2
 						- curSprite.getWidth() / 2;
-		y = parent.getY() + parent.getHeight() / 2
+		y = role.getY() + role.getHeight() / 2
 						- curSprite.getHeight() / 2;
-		if(parent instanceof Vampire){
-			int num = ((Vampire)parent).getStateNum();
+		if(role instanceof Vampire){
+			int num = ((Vampire)role).getStateNum();
 			// State numbers 10 and above reuse index num - 10 with y mirrored.
 			if(num < 10){
 				curSprite.setPosition(x+vx[num], y+vy[num]);
 			}else{
 				curSprite.setPosition(x+vx[num-10], y-vy[num-10]);
 			}
-		}else if(parent instanceof Bat){
+		}else if(role instanceof Bat){
 			curSprite.setPosition(x+3, y+1);
-		}else if(parent instanceof Cerberus){
+		}else if(role instanceof Cerberus){
 			curSprite.setPosition(x, y-3);
 		}
 		// No shield is drawn over Nightmare.
-		if(!(parent instanceof Nightmare))
+		if(!(role instanceof Nightmare))
 			curSprite.draw(batch);
 	}
 
