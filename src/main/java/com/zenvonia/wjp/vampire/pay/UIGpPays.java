@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetSound;
 import com.zenvonia.wjp.vampire.load.AssetStoreXml;
 import com.zenvonia.wjp.vampire.load.AssetUI;
@@ -139,7 +140,7 @@ public class UIGpPays extends Group {
 		dlyAction.setDuration(0.25f);
 		alpAction = new AlphaAction();
 		alpAction.setAlpha(1);
-		alpAction.setDuration(0.5f);
+		alpAction.setDuration(CP.ui.showTime);
 		squAction = new SequenceAction();
 		squAction.addAction(alpAction_tmp);
 		squAction.addAction(dlyAction);
@@ -155,7 +156,7 @@ public class UIGpPays extends Group {
 		dlyAction.setDuration(0);
 		alpAction = new AlphaAction();
 		alpAction.setAlpha(0);
-		alpAction.setDuration(0.5f);
+		alpAction.setDuration(CP.ui.hideTime);
 		squAction = new SequenceAction();
 		squAction.addAction(dlyAction);
 		squAction.addAction(alpAction);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.TouchableAction;
 import com.zenvonia.wjp.util.CallBackAction;
 import com.zenvonia.wjp.vampire.achieve.EventManager;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.load.AssetUI;
 import com.zenvonia.wjp.vampire.ui.UIIcon;
 
@@ -71,7 +72,7 @@ public class GpOver extends Group {
 		show_dlyAction2.setDuration(0.25f);
 		
 		show_alpAction3.setAlpha(1f);
-		show_alpAction3.setDuration(0.5f);
+		show_alpAction3.setDuration(CP.ui.showTime);
 		
 		show_tchAction4.setTouchable(Touchable.enabled);
 		
@@ -91,7 +92,7 @@ public class GpOver extends Group {
 		hide_alpAction1.setDuration(0);
 		
 		hide_alpAction2.setAlpha(0);
-		hide_alpAction2.setDuration(0.5f);
+		hide_alpAction2.setDuration(CP.ui.hideTime);
 	}
 	
 	public void reset() {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.zenvonia.wjp.util.CallBackAction;
 import com.zenvonia.wjp.util.ScreenCallback;
 import com.zenvonia.wjp.vampire.achieve.DataOther;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetMusic;
 import com.zenvonia.wjp.vampire.load.AssetSound;
@@ -319,7 +320,7 @@ public class StateStage extends Stage {
         show_alpAction1.setDuration(0);
         show_dlyAction2.setDuration(.25f);
         show_alpAction3.setAlpha(1);
-        show_alpAction3.setDuration(.5f);
+        show_alpAction3.setDuration(CP.ui.showTime);
         show_clbAction4.setCallBack(new CallBackAction.CallBack() {
             @Override
             public boolean act() {
@@ -337,7 +338,7 @@ public class StateStage extends Stage {
         hide_alpAction1.setAlpha(1);
         hide_alpAction1.setDuration(0);
         hide_alpAction2.setAlpha(0);
-        hide_alpAction2.setDuration(.5f);
+        hide_alpAction2.setDuration(CP.ui.hideTime);
         hide_dlyAction3.setDuration(.25f);
         hide_clbAction4.setCallBack(new CallBackAction.CallBack() {
             @Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.TouchableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.VisibleAction;
+import com.zenvonia.wjp.vampire.info.CP;
 import com.zenvonia.wjp.vampire.info.GL;
 import com.zenvonia.wjp.vampire.load.AssetMusic;
 import com.zenvonia.wjp.vampire.load.AssetSound;
@@ -665,7 +666,7 @@ public class UIGpButtons extends Group {
     	
     	alpAction = new AlphaAction();
     	alpAction.setAlpha(1);
-    	alpAction.setDuration(0.5f);
+    	alpAction.setDuration(CP.ui.showTime);
     	
     	squAction = new SequenceAction();
     	squAction.addAction(alphaReset);
@@ -685,7 +686,7 @@ public class UIGpButtons extends Group {
     	
     	alpAction = new AlphaAction();
     	alpAction.setAlpha(0);
-    	alpAction.setDuration(0.5f);
+    	alpAction.setDuration(CP.ui.hideTime);
     	
     	squAction = new SequenceAction();
     	squAction.addAction(dlyAction);
